@@ -1,0 +1,32 @@
+package com.drarorex.sirca.activities
+
+import com.mapbox.geojson.Point
+import com.drarorex.sirca.activities.mainActivities.mapbox.addSingleDestinationAnnotation
+import com.drarorex.sirca.models.Destination
+import com.drarorex.sirca.models.pojo.MapquestGeocodeResults
+
+import retrofit.Callback
+import retrofit.RetrofitError
+import retrofit.client.Response
+
+import timber.log.Timber
+
+class ReverseGeocodeCallback(val point: Point, val mapbox: MainActivityMapbox): Callback<MapquestGeocodeResults> {
+    override fun success(t: MapquestGeocodeResults?, response: Response?) {
+        // The label uses only the first result: street address, city, then state and zip after a
+        // comma.
+        val address = "${t!!.results[0].address} ${t.results[0].city}, ${t.results[0].state} ${t.results[0].zip_code}"
+        // The coordinates come from the tapped point, not from the geocode result.
+        val destination = Destination("Selected Point", address, point.latitude(), point.longitude(), "selected_point")
+        addSingleDestinationAnnotation(mapbox, destination)
+        // Both outcomes hide the progress view, so it is cleared whether or not the lookup
+        // succeeds.
+        mapbox.hideIndeterminateProgressView()
+    }
+
+    override fun failure(error: RetrofitError?) {
+        Timber.e("Failed to Get Mapquest Reverse Geocode $error")
+        mapbox.hideIndeterminateProgressView()
+    }
+
+}

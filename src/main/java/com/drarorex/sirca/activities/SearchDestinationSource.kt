@@ -1,0 +1,15 @@
+package com.drarorex.sirca.activities
+
+import com.mapbox.geojson.FeatureCollection
+import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
+
+class SearchDestinationSource(private val mapbox: MainActivityMapbox): (GeoJsonSource.Builder) -> Unit {
+
+    override fun invoke(geoJsonSource: GeoJsonSource.Builder) {
+        // Builds the source from the features in searchDestinationFeatures at the moment this
+        // runs.
+        val featureCollection = FeatureCollection.fromFeatures(mapbox.searchDestinationFeatures)
+        geoJsonSource.featureCollection(featureCollection)
+    }
+
+}

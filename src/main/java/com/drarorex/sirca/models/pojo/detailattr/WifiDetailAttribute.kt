@@ -1,0 +1,31 @@
+package com.drarorex.sirca.models.pojo.detailattr
+
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.internal.LinkedTreeMap
+import com.drarorex.sirca.R
+
+/**
+ * Checklist attribute parsed like its siblings: only the display pair comes from the map.
+ */
+class WifiDetailAttribute(name: String, isChecked: Boolean) : ChecklistAttribute(name, isChecked) {
+    override fun getGroupLayoutId(): Int {
+        return R.layout.view_detail_attr_checklist
+    }
+
+    override fun getAttrLayoutId(): Int {
+        return R.layout.view_detail_attr_checklist
+    }
+
+    var displayName: String? = null
+    var displayValue:String? = null
+
+    override fun parseDetailFromMap(linkedMap: LinkedTreeMap<String, *>?) {
+        // Null map or absent keys give null fields; a non-string value throws ClassCastException.
+        this.displayName = linkedMap?.get("displayName") as String?
+        this.displayValue = linkedMap?.get("displayValue") as String?
+    }
+
+    override fun decorateAttribute(viewHolder: RecyclerView.ViewHolder) {
+    }
+
+}
