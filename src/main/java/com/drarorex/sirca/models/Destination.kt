@@ -166,7 +166,7 @@ class Destination : Serializable {
         return Pair(name, address)
     }
 
-    fun getLocationCoordinates(): Location {
+    val locationCoordinates: Location get() {
         val loc = Location("")
         loc.latitude = lat
         loc.longitude = lon

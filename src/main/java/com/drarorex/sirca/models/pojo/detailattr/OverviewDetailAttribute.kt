@@ -6,11 +6,11 @@ import com.drarorex.sirca.R
 
 class OverviewDetailAttribute : IDetailAttribute {
 
-    override fun getGroupLayoutId(): Int {
+    override val groupLayoutId: Int get() {
         return R.layout.view_detail_attr_overview
     }
 
-    override fun getAttrLayoutId(): Int {
+    override val attrLayoutId: Int get() {
         return R.layout.view_detail_attr_overview
     }
 

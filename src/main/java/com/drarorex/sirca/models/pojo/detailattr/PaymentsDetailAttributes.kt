@@ -20,11 +20,11 @@ class PaymentsDetailAttributes(name: String, isChecked: Boolean) : ChecklistAttr
         displayValue = linkedMap?.get("displayValue") as String?
     }
 
-    override fun getGroupLayoutId(): Int {
+    override val groupLayoutId: Int get() {
         return R.layout.view_detail_attr_checklist
     }
 
-    override fun getAttrLayoutId(): Int {
+    override val attrLayoutId: Int get() {
         return R.layout.view_detail_attr_checklist
     }
 

@@ -9,11 +9,11 @@ import com.drarorex.sirca.R
  * view.
  */
 class PhotosDetailAttribute : IDetailAttribute {
-    override fun getGroupLayoutId(): Int {
+    override val groupLayoutId: Int get() {
         return R.layout.view_detail_attr_photos
     }
 
-    override fun getAttrLayoutId(): Int {
+    override val attrLayoutId: Int get() {
         return R.layout.comp_photo_imageview
     }
 

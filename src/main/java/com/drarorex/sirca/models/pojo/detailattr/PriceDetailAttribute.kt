@@ -19,11 +19,11 @@ class PriceDetailAttribute(name: String = "Accepts Cards", isChecked: Boolean = 
         priceTier = linkedMap?.get("priceTier") as Double?
     }
 
-    override fun getGroupLayoutId(): Int {
+    override val groupLayoutId: Int get() {
         return R.layout.view_detail_attr_checklist
     }
 
-    override fun getAttrLayoutId(): Int {
+    override val attrLayoutId: Int get() {
         // Unlike its sibling checklist attributes, each item here inflates the checklist-item
         // layout, not the group layout.
         return R.layout.comp_checklist_item

@@ -19,11 +19,11 @@ class ReservationsDetailAttributes(name: String, isChecked: Boolean) : Checklist
         this.displayValue = linkedMap?.get("displayValue") as String?
     }
 
-    override fun getGroupLayoutId(): Int {
+    override val groupLayoutId: Int get() {
         return R.layout.view_detail_attr_checklist
     }
 
-    override fun getAttrLayoutId(): Int {
+    override val attrLayoutId: Int get() {
         return R.layout.view_detail_attr_checklist
     }
 

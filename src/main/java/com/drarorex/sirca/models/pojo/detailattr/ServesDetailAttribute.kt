@@ -19,11 +19,11 @@ class ServesDetailAttribute(name: String, isChecked: Boolean) : ChecklistAttribu
         this.checked = linkedMap?.get("checked") as Boolean? ?: true
     }
 
-    override fun getGroupLayoutId(): Int {
+    override val groupLayoutId: Int get() {
         return R.layout.view_detail_attr_checklist
     }
 
-    override fun getAttrLayoutId(): Int {
+    override val attrLayoutId: Int get() {
         return R.layout.view_detail_attr_checklist
     }
 

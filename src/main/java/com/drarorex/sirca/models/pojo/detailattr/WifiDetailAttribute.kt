@@ -8,11 +8,11 @@ import com.drarorex.sirca.R
  * Checklist attribute parsed like its siblings: only the display pair comes from the map.
  */
 class WifiDetailAttribute(name: String, isChecked: Boolean) : ChecklistAttribute(name, isChecked) {
-    override fun getGroupLayoutId(): Int {
+    override val groupLayoutId: Int get() {
         return R.layout.view_detail_attr_checklist
     }
 
-    override fun getAttrLayoutId(): Int {
+    override val attrLayoutId: Int get() {
         return R.layout.view_detail_attr_checklist
     }
 
