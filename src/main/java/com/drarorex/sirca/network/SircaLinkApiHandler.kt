@@ -7,6 +7,7 @@ import androidx.core.content.PermissionChecker
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.drarorex.sirca.PivotApplication
+import com.drarorex.sirca.network.PivotApi.SircaLinkCallback
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.WebSocket
@@ -245,7 +246,7 @@ fun PivotApi.socketSircaLinkCreate(
   // Without reconnect, a second call while a client exists does nothing.
   if (this.sircaLinkWebSocketClient == null || reconnect) {
     val url =
-      "wss://socket.appbackend.example/socket/linkup/${sircaLinkId}?user_id=$sircaLinkUserId&ad_id=${PivotApplication.instance.adId}"
+      "${PivotApi.socketUrl}/socket/linkup/${sircaLinkId}?user_id=$sircaLinkUserId&ad_id=${PivotApplication.instance.adId}"
     val request: Request = Request.Builder()
       .header("API_KEY", this.APIKey)
       .header("UID", sircaLinkUserId.toString())
