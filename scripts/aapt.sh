@@ -12,17 +12,14 @@ framework=/usr/share/android-framework-res/framework-res.apk
 stub_packages=(com.github.paolorotolo.appintro)
 
 mkdir -p "$target/classes" "$target/generated-sources/r" "$target/aapt" "$target/test-classes/com/android/tools"
-stamp=$target/aapt/classes.stamp
 res_args=() packages=()
 for aar in "$target"/aars/*.aar; do
   dir=${aar%.aar}
   if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
     rm -rf "$dir" && mkdir -p "$dir" && (cd "$dir" && jar xf "$aar")
+    [ -f "$dir/classes.jar" ] && (cd "$target/classes" && jar xf "$dir/classes.jar")
     # aapt v1 knows ids declared as <item type="id">, not the newer <id> tag
     [ -d "$dir/res/values" ] && sed -i 's/<id name=/<item type="id" name=/' "$dir"/res/values/*.xml
-  fi
-  if [ -f "$dir/classes.jar" ] && [ "$dir/classes.jar" -nt "$stamp" -o ! -f "$stamp" ]; then
-    (cd "$target/classes" && jar xf "$dir/classes.jar")
   fi
   for lib in "$dir"/libs/*.jar; do
     [ -f "$lib" ] && (cd "$target/classes" && jar xf "$lib")
@@ -33,7 +30,6 @@ for aar in "$target"/aars/*.aar; do
   fi
 done
 rm -rf "$target/classes/META-INF/"*.kotlin_module "$target/classes/META-INF/"*.version
-touch "$stamp"
 
 extra=$(IFS=:; echo "${packages[*]}:${stub_packages[*]}")
 aapt package -f -m --auto-add-overlay --non-constant-id \
