@@ -29,7 +29,6 @@ for aar in "$target"/aars/*.aar; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
   fi
 done
-rm -rf "$target/classes/META-INF/"*.kotlin_module "$target/classes/META-INF/"*.version
 
 extra=$(IFS=:; echo "${packages[*]}:${stub_packages[*]}")
 aapt package -f -m --auto-add-overlay --non-constant-id \
