@@ -72,7 +72,7 @@ class DefaultViewLayoutListener(private val holder: DestinationManager.Destinati
             val mainHandler = Handler(Looper.getMainLooper())
             mainHandler.postDelayed({
                 activity.focusEtSearchBoxAfterOpen = false
-                openSearchMenu(activity)
+                activity.openSearchMenu()
                 if (activity.searchMenuOn2ndPage) {
                     // The second page is shown by sliding the box left by its width plus 50 px,
                     // e.g. width 900 goes to -950.

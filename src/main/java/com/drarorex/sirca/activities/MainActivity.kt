@@ -214,21 +214,21 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
     private val speechRecognitionSearchLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
-                handleSpeechRecognitionSearch(this, result.data)
+                handleSpeechRecognitionSearch(result.data)
             }
         }
 
     private val searchAddressBookLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
-                handleSearchAddressBook(this, result.data)
+                handleSearchAddressBook(result.data)
             }
         }
 
     val sircaLinkContactListLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
-                sircaLinkHandleContactListLauncher(this, result.data)
+                sircaLinkHandleContactListLauncher(result.data)
             }
         }
 
@@ -325,14 +325,14 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
         checkWalkthroughSeen()
         checkActiveAPI()
         getWildcard()
-        sircaLinkHandleInstallReferrer(this)
+        sircaLinkHandleInstallReferrer()
 
         setupDefaultView()
         setupDrawerLayout()
         setupSearchFeatures()
         setupRouteSettings()
-        setupBottomSheetDetailsPage(this)
-        sircaLinkSetupRecyclerView(this)
+        setupBottomSheetDetailsPage()
+        sircaLinkSetupRecyclerView()
         handleIntent(getIntent())
         handleBackPressed()
     }
@@ -342,7 +342,7 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
         // The active link is fetched only if an ad ID is known and no link is already active.
         if (mapView.isActivated() && PivotApplication.getInstance().adId != null && !hasActiveSircaLink) {
             // Todo pass in activity instance to validate screen is still active.
-            sircaLinkRetrieveActive(this)
+            sircaLinkRetrieveActive()
         }
     }
 
@@ -359,7 +359,7 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
         // Only VIEW intents with data are handled; both handlers are called, and the geo handler
         // acts only on the "geo" scheme.
         if (action == Intent.ACTION_VIEW && data != null) {
-            handleSircaLinkIntent(this, intent, loadSircaLink)
+            handleSircaLinkIntent(intent, loadSircaLink)
             handleGeoIntent(intent)
         }
     }
@@ -383,10 +383,10 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
                 // The search will, by default, not focus on the search box since the search results are displayed.
                 // We need to focus on the search box so that the user can see the search string in the search box.
                 if(!inMapView) {
-                    openSearchMenu(this)
+                    openSearchMenu()
                 }
                 binding.searchBoxLayout!!.etSearchBox.setText(searchString)
-                performSearch(this, searchString, false, SearchType.NORMAL)
+                performSearch(searchString, false, SearchType.NORMAL)
             } else {
                 // With no location yet, the search string is stored under "intent_geo_search" so
                 // it can run once a location is known; a later geo intent overwrites an earlier
@@ -412,9 +412,9 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
                     } else if (refineSearchMenu!!.isOpen) {
                         refineSearchMenu!!.slideDown()
                     } else if (detailMenuOpen) {
-                        backPressedDetailMenuOpen(this@MainActivity)
+                        backPressedDetailMenuOpen()
                     } else if (searchMenuOpen) {
-                        backPressedSearchMenuOpen(this@MainActivity)
+                        backPressedSearchMenuOpen()
                     } else if (navigationInProgress) {
                         backPressedNavigationInProgress()
                     } else if (currentRoute != null) {
@@ -435,12 +435,12 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
             return
         }
         if (vID == R.id.ivMainTransportationMode) {
-            handleBtnTransportationMode(this)
+            handleBtnTransportationMode()
         } else if (vID == R.id.ivMapViewToggleButton) {
             if (inMapView) {
-                switchToListView(this)
+                switchToListView()
             } else {
-                switchToMapView(this)
+                switchToMapView()
             }
         } else if (vID == R.id.ivCenterOnLocation) {
             handleBtnRecenterUserLocation()
@@ -455,11 +455,10 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
         } else if (vID == R.id.searchMenuAddressBook) {
             handleBtnSearchMenuAddressBook()
         } else if (vID == R.id.searchMenuSelectOnMap) {
-            handleBtnSearchMenuSelectOnMap(this)
+            handleBtnSearchMenuSelectOnMap()
         } else if (vID == R.id.searchMenuGoBack) {
             if (backToDestination != null) {
                 destinationSelected(
-                    this,
                     backToDestination!!,
                     backToDestination!!.name,
                     backToDestination!!.name,
@@ -467,27 +466,27 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
                 )
             }
         } else if (vID == R.id.ivQuickSearchCoffee || vID == R.id.ivQuickSearchDine || vID == R.id.ivQuickSearchGas || vID == R.id.ivQuickSearchGrocery) {
-            handleBtnQuickSearch(this, v.tag as String)
+            handleBtnQuickSearch(v.tag as String)
         } else if (vID == R.id.ivQuickSearchWildcard) {
-            handleBtnQuickSearchWildcard(this)
+            handleBtnQuickSearchWildcard()
         } else if (vID == R.id.btnSearchThisArea) {
-            handleBtnSearchThisArea(this)
+            handleBtnSearchThisArea()
         } else if (vID == R.id.tvResultsToggleListView) {
-            handleBtnSearchResultsToggleListView(this)
+            handleBtnSearchResultsToggleListView()
         } else if (vID == R.id.tvResultsToggleMapview) {
-            handleBtnSearchResultsToggleMapView(this)
+            handleBtnSearchResultsToggleMapView()
         } else if (vID == R.id.btnStartTrip) {
             startNavigation()
         } else if (vID == R.id.sircaLinkInvite || vID == R.id.sircaLinkCanInvite) {
-            sircaLinkInvite(this)
+            sircaLinkInvite()
         } else if (vID == R.id.sircaLinkAcceptInvite) {
-            sircaLinkReply(this, true)
+            sircaLinkReply(true)
         } else if (vID == R.id.sircaLinkRejectInvite) {
-            sircaLinkReply(this, false)
+            sircaLinkReply(false)
         } else if (vID == R.id.sircaLinkComplete) {
-            sircaLinkFinish(this, "complete")
+            sircaLinkFinish("complete")
         } else if (vID == R.id.sircaLinkFinished) {
-            sircaLinkComplete(this)
+            sircaLinkComplete()
         }
     }
 
@@ -512,21 +511,21 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
         if (callingViewHolder != null) {
             val destinationObject = callingViewHolder.getDestinationObject()
             if (destinationObject != null) {
-                showDetailsPage(this, destinationObject)
+                showDetailsPage(destinationObject)
             }
         }
     }
 
     override fun onAddOtwDestinationClicked(index: Int) {
-        openSearchMenu(this)
+        openSearchMenu()
     }
 
     override fun onCloseFinalDestWhileHavingOtw() {
         Timber.d("TODO: figure out how onCloseFinalDestWhileHavingOtw behaves")
 
         destinationManager.popFinalDestination()
-        clearAllNavigationAnnotations(this)
-        createRouteAnnotations(this)
+        clearAllNavigationAnnotations()
+        createRouteAnnotations()
         // The route would need to be recalculated now that the final destination has been removed from the map.
         recalculateRouteIfSet()
     }
@@ -541,7 +540,7 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
     }
 
     override fun onMapViewNeedsResize(height: Int) {
-        setMapTopMargin(this, height)
+        setMapTopMargin(height)
     }
 
     override fun onAfterRoutesCleared() {
@@ -557,8 +556,8 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
                 binding.listViewLayout!!.mainListViewContainer.setAlpha(0f)
                 binding.listViewLayout!!.mainListViewContainer.setVisibility(View.GONE)
             }
-            unCollapseListView(this)
-            bringBackSearchBox(this)
+            unCollapseListView()
+            bringBackSearchBox()
         }
         if (numOfDest < 1) {
             binding.btnStartTrip.setVisibility(View.GONE)
@@ -567,11 +566,11 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
     }
 
     override fun onClearEachRoute(destID: Int) {
-        resetNavigationAnnotations(this)
+        resetNavigationAnnotations()
     }
 
     override fun onClearAllRoute() {
-        clearAllDestinationAnnotations(this)
+        clearAllDestinationAnnotations()
     }
 
     private fun setupDefaultView() {
@@ -719,7 +718,6 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
                             val searchStringNew =
                                 searchString.replace("'", "").lowercase(Locale.ROOT)
                             performSearch(
-                                this@MainActivity,
                                 searchStringNew,
                                 true,
                                 SearchType.NORMAL
@@ -727,7 +725,6 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
                         }, 400)
                     } else {
                         performAutoCompleteSearch(
-                            this@MainActivity,
                             searchString
                         )
                     }
@@ -807,7 +804,7 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
         binding.searchBoxLayout!!.etSearchBox.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View, event: MotionEvent): Boolean {
                 v.performClick()
-                hideDetailsPage(this@MainActivity)
+                hideDetailsPage()
                 if (searchMenuOpen) {
                     if (!majorScreenTransitionInProgress) {
                         if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -873,7 +870,7 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
                 } else {
                     // If the user clicks the search box smack dab in-between views, make sure to transform & slide
                     // it to its current on-screen position.
-                    openSearchMenu(this@MainActivity)
+                    openSearchMenu()
                 }
                 return false
             }
@@ -891,7 +888,6 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
                                 .toString(), sharedPreferences!!.getBoolean("search/text", true)
                         )
                         performSearch(
-                            this@MainActivity,
                             binding.searchBoxLayout!!.etSearchBox.getText()
                                 .toString(), false, SearchType.NORMAL
                         )
@@ -924,7 +920,6 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
             this, searchResultsMasterList
         ) { resultDestination: Destination ->
             showDetailsPage(
-                this@MainActivity,
                 resultDestination
             )
             detailMenuOpen = true
@@ -967,14 +962,12 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
                             binding.searchBoxLayout!!.etSearchBox.setText(dest.name)
 
                             performSearch(
-                                this@MainActivity,
                                 dest.name,
                                 false,
                                 SearchType.NORMAL
                             )
                         } else {
                             destinationSelected(
-                                this@MainActivity,
                                 dest,
                                 mCurrentSearchTerm,
                                 binding.searchBoxLayout!!.etSearchBox.getText()
@@ -1038,7 +1031,7 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
             R.drawable.ic_microphone,
             0
         )
-        clearNonRouteBasedSearchResultsAndAnnotations(this)
+        clearNonRouteBasedSearchResultsAndAnnotations()
         searchResultsAdapter!!.notifyDataSetChanged()
         binding.searchBoxLayout!!.searchBoxBottomSection.setVisibility(View.VISIBLE)
         // When a map is showing, it is slid down by the container height so the normal menu and
@@ -1154,7 +1147,7 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
         val api = PivotApi.getInstance()!!
         api.postAdID()
         checkForMapPermission()
-        initialPrivacy(this)
+        initialPrivacy()
     }
 
     private fun handleBtnShare() {
@@ -1188,7 +1181,7 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
         } else if (searchType == SearchType.RECENT) {
             res = DatabaseHelper.getRecentDestinations(this)
         }
-        handleDestinationResult(this, res, searchType)
+        handleDestinationResult(res, searchType)
     }
 
     private fun handleBtnSearchMenuAddressBook() {
@@ -1205,7 +1198,7 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
 
     private fun handleBtnNavMenuFaves() {
         drawerLayout!!.closeDrawer(GravityCompat.START)
-        openSearchMenu(this)
+        openSearchMenu()
         handleBtnSearchMenu(SearchType.FAVORITES)
     }
 
@@ -1340,7 +1333,7 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
             // and a denial does nothing.
             7 -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    sircaLinkContactList(this)
+                    sircaLinkContactList()
                 }
             }
         }
@@ -1545,7 +1538,7 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
                 .withEndAction(object : Runnable {
                     override fun run() {
                         tvMenuTitle!!.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowDrawable, null)
-                        setSearchResultsBottomPadding(this@MainActivity, tvMenuTitle!!.height)
+                        setSearchResultsBottomPadding(tvMenuTitle!!.height)
                     }
                 })
         }
@@ -1558,7 +1551,7 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
                 .withEndAction(object : Runnable {
                     override fun run() {
                         tvMenuTitle!!.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowUpsideDownDrawable, null)
-                        setSearchResultsBottomPadding(this@MainActivity, rootView!!.height)
+                        setSearchResultsBottomPadding(rootView!!.height)
                     }
                 })
         }
@@ -1632,7 +1625,6 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
                     .translationY(rootView!!.height.toFloat() - tvMenuTitle!!.height)
                     .setInterpolator(OvershootInterpolator())
                 setSearchResultsBottomPadding(
-                    this@MainActivity,
                     tvMenuTitle!!.height
                 )
             }

@@ -157,12 +157,12 @@ abstract class MainActivityMapbox: CalligraphyActivity(), DestinationManager.Sir
         // Active links are retrieved on the first fix. After that they are retrieved on every fix
         // while an invite or group code is stored.
         if (mainActivity.currentLocation == null) {
-            sircaLinkRetrieveActive(mainActivity)
+            mainActivity.sircaLinkRetrieveActive()
         }
         else if (sharedPreferences!!.getString("sircalink_invite_code", null) != null
             || sharedPreferences!!.getString("sircalink_group_code", null) != null
         ) {
-            sircaLinkRetrieveActive(mainActivity)
+            mainActivity.sircaLinkRetrieveActive()
         }
 
         // The empty provider string only labels the Location. The object is rebuilt on every tick,
@@ -189,10 +189,10 @@ abstract class MainActivityMapbox: CalligraphyActivity(), DestinationManager.Sir
             if (!navigationInProgress) {
                 getCurrentLocation(mainActivity.currentLocationCoordinates!!)
             }
-            sircaLinkSendCoordinates(mainActivity, lat, lng)
+            mainActivity.sircaLinkSendCoordinates(lat, lng)
         }
 
-        if (!navigationInProgress) sircaLinkUserUpdateLocationStatus(mainActivity)
+        if (!navigationInProgress) mainActivity.sircaLinkUserUpdateLocationStatus()
     }
     val cameraAnimatorListener = object: AnimatorListenerAdapter() {
         // A cancelled camera animation, such as one interrupted by a gesture, stops puck tracking
@@ -223,7 +223,7 @@ abstract class MainActivityMapbox: CalligraphyActivity(), DestinationManager.Sir
         override fun onMoveEnd(detector: MoveGestureDetector) {}
     }
     private val onMapClickListener = OnMapClickListener {
-        openAnnotationOnMapClick(this, it)
+        openAnnotationOnMapClick(it)
         true
     }
     private val onMapLongClickListener = object: OnMapLongClickListener {
@@ -326,7 +326,7 @@ abstract class MainActivityMapbox: CalligraphyActivity(), DestinationManager.Sir
     fun clearCurrentRoute() {
         removeRoute()
         currentRoute = null
-        clearAllNavigationAnnotations(this)
+        clearAllNavigationAnnotations()
     }
     private fun removeRoute() {
         (supportFragmentManager.findFragmentById(R.id.fragment_container)
@@ -426,7 +426,7 @@ abstract class MainActivityMapbox: CalligraphyActivity(), DestinationManager.Sir
         mainActivity.showIndeterminateProgressView()
         // Existing destination annotations are cleared before the new reverse-geocode result
         // arrives, and a progress view is shown until the callback handles it.
-        clearAllDestinationAnnotations(this)
+        clearAllDestinationAnnotations()
         PivotApi.getInstance()!!.getMapquestReverseGeocode(
             "${point.latitude()},${point.longitude()}",
             ReverseGeocodeCallback(point, this))
@@ -441,7 +441,7 @@ abstract class MainActivityMapbox: CalligraphyActivity(), DestinationManager.Sir
         removeMapboxListeners()
         val mainActivity = this as MainActivity
         mainActivity.binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
-        unCollapseListView(mainActivity)
+        mainActivity.unCollapseListView()
         var params = mainActivity.binding.mapViewLayout!!.mainMapViewContainer.layoutParams
                 as FrameLayout.LayoutParams
         params.setMargins(0, 0, 0, 0)
@@ -469,7 +469,7 @@ abstract class MainActivityMapbox: CalligraphyActivity(), DestinationManager.Sir
         )
         ViewUtils.fadeoutView(mainActivity.binding.listViewLayout!!.mainListViewContainer)
         if (!mainActivity.searchBoxIsHidden) {
-            hideSearchBox(mainActivity)
+            mainActivity.hideSearchBox()
         }
         mainActivity.binding.mapViewLayout!!.ivCenterOnLocation.animate()
             ?.scaleX(0f)?.scaleY(0f)?.withEndAction {
@@ -485,7 +485,7 @@ abstract class MainActivityMapbox: CalligraphyActivity(), DestinationManager.Sir
     }
     fun startedNavigation() {
         navigationInProgress = true
-        sircaLinkHideLayout(this as MainActivity)
+        (this as MainActivity).sircaLinkHideLayout()
     }
     /**
      * Leaving navigation re-adds listeners with centerCamera set to true, so the camera recenters
@@ -501,7 +501,7 @@ abstract class MainActivityMapbox: CalligraphyActivity(), DestinationManager.Sir
         val mainActivity = this as MainActivity
         if (clearRoute) {
             mainActivity.destinationManager.arrivedFinal()
-            if (!mainActivity.hasActiveSircaLink) clearAllNavigationAnnotations(this)
+            if (!mainActivity.hasActiveSircaLink) clearAllNavigationAnnotations()
             // When clearRoute is set, the fragment in the container is cast without a null check,
             // so it must be a MapboxDirectionsFragment at this point.
             mainActivity.supportFragmentManager
@@ -522,11 +522,11 @@ abstract class MainActivityMapbox: CalligraphyActivity(), DestinationManager.Sir
         mainActivity.binding.mapViewLayout!!.mapInnerContainer.layoutParams = params
 
         if (!mainActivity.destinationManager.hasOtwDests()) {
-            bringBackSearchBox(mainActivity)
+            mainActivity.bringBackSearchBox()
         }
         if (mainActivity.inMapView) {
             if (mainActivity.destinationManager.hasOtwDests()) {
-                collapseListView(mainActivity)
+                mainActivity.collapseListView()
                 ViewUtils.fadeInView(mainActivity.binding.listViewLayout!!.mainListViewContainer)
                 mainActivity.destinationManager.resizeMap(false)
             }
@@ -537,7 +537,7 @@ abstract class MainActivityMapbox: CalligraphyActivity(), DestinationManager.Sir
             mainActivity.binding.mapViewLayout!!.mainMapViewContainer.animate()
                 .translationY(mainActivity.mainViewContainerHeight.toFloat())
             if (mainActivity.hasActiveSircaLink) {
-                sircaLinkShowLayout(mainActivity)
+                mainActivity.sircaLinkShowLayout()
             }
         }
         if (mainActivity.destinationManager.isFinalDestSet()) {
@@ -724,7 +724,7 @@ abstract class MainActivityMapbox: CalligraphyActivity(), DestinationManager.Sir
         val mainActivity = this as MainActivity
         if (mainActivity.hasActiveSircaLink) {
             if (mainActivity.inMapView) {
-                switchToListView(mainActivity)
+                mainActivity.switchToListView()
             }
             else {
                 super.onBackPressedDispatcher.onBackPressed()
@@ -818,19 +818,19 @@ abstract class MainActivityMapbox: CalligraphyActivity(), DestinationManager.Sir
                                     geoIntentInput?.let {
                                         if (!(this@MainActivityMapbox as MainActivity)
                                                 .inMapView) {
-                                            openSearchMenu(this@MainActivityMapbox as MainActivity)
+                                            (this@MainActivityMapbox as MainActivity).openSearchMenu()
                                         }
                                         (this@MainActivityMapbox as MainActivity)
                                             .binding.searchBoxLayout!!.etSearchBox.setText(geoIntentInput)
-                                        performSearch(this@MainActivityMapbox as MainActivity,
-                                                      input = geoIntentInput, isServiceSearch = false,
+                                        (this@MainActivityMapbox as MainActivity).performSearch(
+                                                      searchString = geoIntentInput, quickSearch = false,
                                                       MainActivity.SearchType.NORMAL)
                                         val editor = sharedPreferences!!.edit()
                                         editor.putString("intent_geo_search", null).apply()
                                     }
                                 }
-                                sircaLinkUpdateUserCurrentLocation(this@MainActivityMapbox
-                                       as MainActivity, currentLatLon)
+                                (this@MainActivityMapbox
+                                       as MainActivity).sircaLinkUpdateUserCurrentLocation(currentLatLon)
                             }
                         }
                 }

@@ -20,6 +20,6 @@ class RefineSearchAreaController (private val activity: MainActivity, seekbar: S
         // Stored as the raw text, unlike the distance, which is parsed to a float.
         MainActivity.CurrentSettings.otwSearchArea = valueText
         // Reruns the current search as a refinement only while a search is in progress.
-        if (activity.searchInProgress) performSearch(activity, activity.mCurrentSearchTerm, activity.mCurrentSearchMode == "quick", MainActivity.SearchType.REFINEMENT)
+        if (activity.searchInProgress) activity.performSearch(activity.mCurrentSearchTerm, activity.mCurrentSearchMode == "quick", MainActivity.SearchType.REFINEMENT)
     }
 }

@@ -20,6 +20,6 @@ class RefineSearchDistanceController (private val activity: MainActivity, seekba
         // toFloat throws NumberFormatException if valueText is not a plain number.
         MainActivity.CurrentSettings.otwSearchDistance = valueText.toFloat()
         // Reruns the current search as a refinement only while a search is in progress.
-        if (activity.searchInProgress) performSearch(activity, activity.mCurrentSearchTerm, activity.mCurrentSearchMode == "quick", MainActivity.SearchType.REFINEMENT)
+        if (activity.searchInProgress) activity.performSearch(activity.mCurrentSearchTerm, activity.mCurrentSearchMode == "quick", MainActivity.SearchType.REFINEMENT)
     }
 }

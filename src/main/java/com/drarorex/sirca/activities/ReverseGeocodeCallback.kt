@@ -18,7 +18,7 @@ class ReverseGeocodeCallback(val point: Point, val mapbox: MainActivityMapbox): 
         val address = "${t!!.results[0].address} ${t.results[0].city}, ${t.results[0].state} ${t.results[0].zip_code}"
         // The coordinates come from the tapped point, not from the geocode result.
         val destination = Destination("Selected Point", address, point.latitude(), point.longitude(), "selected_point")
-        addSingleDestinationAnnotation(mapbox, destination)
+        mapbox.addSingleDestinationAnnotation(destination)
         // Both outcomes hide the progress view, so it is cleared whether or not the lookup
         // succeeds.
         mapbox.hideIndeterminateProgressView()

@@ -30,9 +30,9 @@ fun DestinationManager.sircaLinkClickListener(locationPin: ImageView) {
         // before acting on the tap.
         if (hitRect.contains(view.x.toInt(), view.y.toInt())) {
             if (!activity.hasActiveSircaLink) {
-                sircaLinkCreateNew(activity)
+                activity.sircaLinkCreateNew()
             } else {
-                sircaLinkFinish(activity, "cancel")
+                activity.sircaLinkFinish("cancel")
             }
         }
     })
@@ -59,7 +59,7 @@ fun DestinationManager.sircaLinkClickListener(locationPin: ImageView) {
                                 activity.sircaLinkPhoneNumbers.clear()
                                 activity.startedSircaLink = false
                                 activity.acceptedSircaLink = false
-                                sircaLinkHideLayout(activity)
+                                activity.sircaLinkHideLayout()
                             })
                         .setNegativeButton(
                             "No",
@@ -67,7 +67,7 @@ fun DestinationManager.sircaLinkClickListener(locationPin: ImageView) {
                         .create()
                         .show()
                 } else {
-                    sircaLinkAddDestinationToExisting(activity)
+                    activity.sircaLinkAddDestinationToExisting()
                 }
             }
         })
@@ -83,9 +83,9 @@ fun DestinationManager.sircaLinkHandleCloseDestination(destinationObject: Destin
             if (ada.linkup.created_by == PivotApplication.instance.adId) {
                 // Creator: closing the final destination while others remain removes without a view holder
                 if (isFinalDestination && destinations.size > 1) {
-                    sircaLinkDestRemove(activity, null)
+                    activity.sircaLinkDestRemove(null)
                 } else {
-                    sircaLinkDestRemove(activity, destinationViewHolder)
+                    activity.sircaLinkDestRemove(destinationViewHolder)
                 }
             } else {
                 // Regular participant: closing the only final destination completes the SircaLink,
@@ -93,7 +93,7 @@ fun DestinationManager.sircaLinkHandleCloseDestination(destinationObject: Destin
                 if (isFinalDestination) {
                     // A size of zero matches neither branch, so nothing happens.
                     if (destinations.size == 1) {
-                        sircaLinkFinish(activity, "complete")
+                        activity.sircaLinkFinish("complete")
                     } else if (destinations.size > 1) {
                         destinationListener.onCloseFinalDestWhileHavingOtw()
                     }

@@ -102,7 +102,7 @@ class DestinationManager(
 
             binding.closeButton.setOnClickListener {
                 if (activity.hasActiveSircaLink) {
-                    sircaLinkHandleCloseDestination(this@DestinationManager, destinationObject!!, isFinalDestination, destinationListener, holder)
+                    sircaLinkHandleCloseDestination(destinationObject!!, isFinalDestination, destinationListener, holder)
                 } else {
                     if (isFinalDestination && destinations.size > 1)
                         destinationListener.onCloseFinalDestWhileHavingOtw()
@@ -117,7 +117,7 @@ class DestinationManager(
                 }
             }
 
-            sircaLinkClickListener(this@DestinationManager, binding.locationPin)
+            sircaLinkClickListener(binding.locationPin)
 
             // both add destination buttons trigger the same action
             binding.ivAddDestButton.setOnClickListener { addDestinationClicked() }
@@ -199,7 +199,7 @@ class DestinationManager(
                             category = categories.first()
                         }
                         locationPin.setImageResource(ViewUtils.getDestinationPinFromCategory(category))
-                        sircaLinkAddDestinationClickListener(this@DestinationManager, dest, locationPin)
+                        sircaLinkAddDestinationClickListener(dest, locationPin)
                     } else {
                         if (activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) locationPin.setImageResource(R.drawable.ic_location_sml) else locationPin.setImageResource(R.drawable.ic_link_up)
                     }

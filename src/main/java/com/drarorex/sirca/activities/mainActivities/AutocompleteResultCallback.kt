@@ -27,7 +27,7 @@ class AutocompleteResultCallback(val activity: MainActivity) : Callback<SearchRe
             // Skips delivery when the activity was collected or is finishing, so results never
             // reach a closing screen.
             if (wActivity.get() != null && !wActivity.get()!!.isFinishing) {
-                handleAutoCompleteSearchResults(wActivity.get()!!, searchResults!!, response)
+                wActivity.get()!!.handleAutoCompleteSearchResults(searchResults!!, response)
             }
         } else {
             // An empty body shows a "no results" toast and hides the progress bar. This branch
@@ -45,7 +45,7 @@ class AutocompleteResultCallback(val activity: MainActivity) : Callback<SearchRe
     override fun failure(error: RetrofitError) {
         // Failures are handled only while the activity is alive and not finishing.
         if (wActivity.get() != null && !wActivity.get()!!.isFinishing) {
-            handleAutoCompleteSearchFailure(wActivity.get()!!)
+            wActivity.get()!!.handleAutoCompleteSearchFailure()
         }
     } //endregion
 }

@@ -45,7 +45,7 @@ class LoadGeoJson(activity: MainActivityMapbox) : AsyncTask<Void, Void, FeatureC
         // Drawing needs both a live activity and a parsed collection; a null from the background
         // step is dropped silently.
         if (activity != null && featureCollection != null) {
-            drawLines(activity, featureCollection)
+            activity.drawLines(featureCollection)
         }
     }
 

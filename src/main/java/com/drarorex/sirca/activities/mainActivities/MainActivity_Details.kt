@@ -308,7 +308,6 @@ fun MainActivity.addDestFromDetails(destination: Destination) {
     // Annotations are cleared first so that only the newly selected destination stays marked on
     // the map.
     destinationSelected(
-        this,
         destination,
         mCurrentSearchTerm,
         binding.searchBoxLayout!!.etSearchBox.text.toString(),

@@ -21,7 +21,7 @@ class RecommendationsResultCallback(val activity: MainActivity?) : Callback<Reco
         // Nothing is handled once the activity is gone or finishing.
         wActivity?.get()?.let {
             if (!it.isFinishing) {
-                handleSearchFailure(wActivity!!.get()!!)
+                wActivity!!.get()!!.handleSearchFailure()
             }
         }
     }

@@ -20,7 +20,7 @@ class SearchResultCallback(val activity: MainActivity?) : Callback<SearchResults
     override fun failure(error: RetrofitError) {
         wActivity?.get()?.let {
             if (!it.isFinishing) {
-                handleSearchFailure(wActivity!!.get()!!)
+                wActivity!!.get()!!.handleSearchFailure()
             }
         }
     }
@@ -37,7 +37,7 @@ class SearchResultCallback(val activity: MainActivity?) : Callback<SearchResults
         // The result is handled only while the activity is still alive and not finishing.
         wActivity?.get()?.let {
             if (!it.isFinishing) {
-                handleSearchResult(wActivity!!.get()!!, searchResults!!)
+                wActivity!!.get()!!.handleSearchResult(searchResults!!)
             }
         }
     }

@@ -20,7 +20,7 @@ class SircaLinkAddDestinationCallback(private val newDestIdx: Int, private val d
 	    // message is sent.
 	    if(newDestIdx != -1){
 		    destinations[newDestIdx].inSircaLink = true
-		    socketSircaLinkSendNewDest(PivotApi.getInstance()!!)
+		    PivotApi.getInstance()!!.socketSircaLinkSendNewDest()
 	    }
     }
 

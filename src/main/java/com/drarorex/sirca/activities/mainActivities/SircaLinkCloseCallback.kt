@@ -15,7 +15,7 @@ class SircaLinkCloseCallback(private val activity: MainActivity) : Callback<Stri
     override fun success(message: String?, response: Response?) {
         // Local state is reset only after the server confirms the close; on failure it stays as it
         // was.
-        sircaLinkClear(activity)
+        activity.sircaLinkClear()
         activity.activeSircaLink = null
         activity.hasActiveSircaLink = false
         activity.acceptedSircaLink = false

@@ -411,7 +411,7 @@ private fun MainActivityMapbox.createViewAnnotation(
             setOnClickListener {
                 // The callback holds the destination passed in when the callout was built, not a
                 // later value.
-                showDetailsPage(this@createViewAnnotation as MainActivity, destination)
+                (this@createViewAnnotation as MainActivity).showDetailsPage(destination)
             }
         }
         // add destination on plus btn clicked
