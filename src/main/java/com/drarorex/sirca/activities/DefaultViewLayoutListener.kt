@@ -19,7 +19,7 @@ class DefaultViewLayoutListener(private val holder: DestinationManager.Destinati
         // Removed at once so positioning happens only on the first layout pass.
         holder.binding.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
         // align the label with the final destination's text and location pin
-        val destinationView = activity.destinationManager.finalDest!!
+        val destinationView = activity.destinationManager.getFinalDest()!!
         // Both positions are relative to mainViewContainer, which holds the label and search box
         // they are applied to.
         var destinationTextLeft = ViewUtils.getLeftRelative(destinationView.binding.destinationText, activity.binding.mainViewContainer!!)

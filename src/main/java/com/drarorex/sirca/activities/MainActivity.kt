@@ -263,7 +263,7 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
         STR_SEARCH_QUESTION_NO_DEST_SIRCALINK = getString(R.string.What_is_your_linkup_destination)
         STR_SEARCH_QUESTION_OTW_DEST = getString(R.string.Add_a_destination_along_the_way)
         currentSearchQuestionStr =
-            if (destinationManager.isFinalDestSet) STR_SEARCH_QUESTION_OTW_DEST else STR_SEARCH_QUESTION_NO_DEST
+            if (destinationManager.isFinalDestSet()) STR_SEARCH_QUESTION_OTW_DEST else STR_SEARCH_QUESTION_NO_DEST
         val padding = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             MAP_BOUNDING_BOX_PADDING,
@@ -509,7 +509,7 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
 
     override fun onDestinationClicked(callingViewHolder: DestinationManager.DestinationViewHolder?) {
         if (callingViewHolder != null) {
-            val destinationObject = callingViewHolder.getDestinationObject()
+            val destinationObject = callingViewHolder.destinationObject
             if (destinationObject != null) {
                 showDetailsPage(destinationObject)
             }
@@ -547,7 +547,7 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
         val numOfDest = destinationManager.getNumDests()
         // With two or more stops, a collapsed list in map view makes the map resize to the new
         // space.
-        if (inMapView && numOfDest >= 2 && destinationManager.isCollapsed()) {
+        if (inMapView && numOfDest >= 2 && destinationManager.isCollapsed) {
             destinationManager.resizeMap(true)
         }
         // With fewer than two stops there is no route, so the list and search box return.
@@ -1046,7 +1046,7 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
         routeSettingsReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 // Route settings changes rebuild directions only when a final destination exists.
-                if (destinationManager.isFinalDestSet) {
+                if (destinationManager.isFinalDestSet()) {
                     createNavigationDirections()
                 }
             }

@@ -297,7 +297,7 @@ abstract class MainActivityMapbox: CalligraphyActivity(), DestinationManager.Sir
         // manager order. The call throws if the location is null or any destination is null.
         coords.add(mainActivity.currentLocation!!)
 
-        val addCoords = mainActivity.destinationManager.getDestinations().map {
+        val addCoords = mainActivity.destinationManager.destinations.map {
             it!!.destinationObject!!.locationCoordinates
         }
 
@@ -732,7 +732,7 @@ abstract class MainActivityMapbox: CalligraphyActivity(), DestinationManager.Sir
         }
         else if (mainActivity.destinationManager.getNumDests() > 1) {
             mainActivity.destinationManager.removeDestination(
-                mainActivity.destinationManager.getDestinations()[0])
+                mainActivity.destinationManager.destinations[0])
             mainActivity.mainViewContainerHeight = mainActivity.binding.mainViewContainer.height
         }
         else {

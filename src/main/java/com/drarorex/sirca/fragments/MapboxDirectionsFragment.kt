@@ -497,7 +497,7 @@ class MapboxDirectionsFragment : Fragment(), TransitRouteCallback {
         if (currentLegProgress != null && currentLegProgress.distanceRemaining <= 350 && isNavigating) {
             val destination = (activity as MainActivity).destinationManager.getDestByIndex(nextWaypointIdx)!!
             // The waypoint at nextWaypointIdx must exist, or the !! throws.
-            if (!destination.isFinalDestination()) btnContinueNavigation.visibility = View.VISIBLE else btnFinishNavigation.visibility = View.VISIBLE
+            if (!destination.isFinalDestination) btnContinueNavigation.visibility = View.VISIBLE else btnFinishNavigation.visibility = View.VISIBLE
         }
     }
 
@@ -751,7 +751,7 @@ class MapboxDirectionsFragment : Fragment(), TransitRouteCallback {
 
                 // Skipping is offered only when at least one destination remains after the current
                 // index.
-                if (nextWaypointIdx < (destManager.getDestinations().size - 1))
+                if (nextWaypointIdx < (destManager.destinations.size - 1))
                     btnSkipDest.visibility = View.VISIBLE
             }
 
@@ -909,7 +909,7 @@ class MapboxDirectionsFragment : Fragment(), TransitRouteCallback {
                 (activity as MainActivity).destinationManager.getOtwDestinations().forEach {
                     // The final destination is excluded here because it is passed separately as
                     // the end point.
-                    if (!it!!.isFinalDestination()) {
+                    if (!it!!.isFinalDestination) {
                         possibleWaypoints.add( it.destinationObject!!.locationCoordinates )
                     }
                 }
@@ -998,7 +998,7 @@ class MapboxDirectionsFragment : Fragment(), TransitRouteCallback {
             startLocation.longitude, startLocation.latitude))
 
         (activity as MainActivity).destinationManager.getOtwDestinations().forEach {
-            if (!it!!.isFinalDestination()) {
+            if (!it!!.isFinalDestination) {
                 possibleWaypoints.add(
                     Point.fromLngLat(
                         it.destinationObject!!.locationCoordinates.longitude,
@@ -1228,7 +1228,7 @@ class MapboxDirectionsFragment : Fragment(), TransitRouteCallback {
         // The index must stay within the destination list. A skip from the options menu is offered
         // only while nextWaypointIdx is below size - 1.
         val destination = (activity as MainActivity).destinationManager.getDestByIndex(nextWaypointIdx)!!
-        val searchTitleDesc = if (destination.isFinalDestination()) "Final Stop:" else "Next Stop:"
+        val searchTitleDesc = if (destination.isFinalDestination) "Final Stop:" else "Next Stop:"
         val nextDestination = destination.destinationObject!!
         val destName = nextDestination.name!!
 

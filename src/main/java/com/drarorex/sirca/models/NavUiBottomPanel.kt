@@ -89,12 +89,12 @@ class NavUiBottomPanel(activity: Activity, rootVoew: LinearLayout){
         rootContainer.removeAllViews()
         rootContainer.addView(finalDest.container)
         rootContainer.addView(totalTIme.container)
-        finalDest.setDest((destManager.finalDest))
+        finalDest.setDest((destManager.getFinalDest()))
         etaToFinalSecs = 0
         if (destManager.getNumDests() > 1) {
             otwDestinationSet = true
             var ctr = 0
-            destManager.otwDestinations.forEach { dv: DestinationManager.DestinationViewHolder ->
+            destManager.getOtwDestinations().forEach { dv: DestinationManager.DestinationViewHolder ->
                 val panelEntry = PanelEntry(activity, NEXT_STOP)
                 otwDestPanels!!.add(panelEntry)
                 panelEntry.setDest(dv)

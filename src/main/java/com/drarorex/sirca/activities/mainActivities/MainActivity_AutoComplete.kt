@@ -156,7 +156,7 @@ fun MainActivity.performAutoCompleteSearch(search: String) {
 
     // "0" stands for no final destination in the database lookup.
     val destId =
-        if(destinationManager.isFinalDestSet()) destinationManager.finalDest!!.destinationObject!!.databaseHash()
+        if(destinationManager.isFinalDestSet()) destinationManager.getFinalDest()!!.destinationObject!!.databaseHash()
         else "0"
 
     autoCompleteFromDBList = DatabaseHelper.autocompleteSearchRecentsAndFavorites(this@performAutoCompleteSearch, search, destId)

@@ -33,7 +33,7 @@ fun MainActivity.destinationSelected(dest: Destination?,
     }
 
     // Check if it's the first destination to add.
-    val firstDestAdded = !destinationManager.isFinalDestSet
+    val firstDestAdded = !destinationManager.isFinalDestSet()
 
     if (firstDestAdded) {
         setRouteDisplayAreaHeight()
@@ -87,7 +87,7 @@ fun MainActivity.destinationSelected(dest: Destination?,
 
     if (searchMenuOpen) {
         // The map is resized only once there is more than one destination.
-        if (destinationManager.numDests > 1) {
+        if (destinationManager.getNumDests() > 1) {
             destinationManager.resizeMap(false)
         }
         closeSearchMenu(MainActivity.CloseSearchSource.DEST_SELECTED)
@@ -141,7 +141,7 @@ fun MainActivity.handleDestinationResult(destinations: ArrayList<Destination>,
         searchResultsAdapter!!.notifyDataSetChanged()
     }
     // Bottom padding for the results is set only when no destination is chosen yet.
-    if (destinationManager.numDests == 0) {
+    if (destinationManager.getNumDests() == 0) {
         setSearchResultsBottomPadding()
     }
     binding.toolbar!!.searchMenuTitle.text = mCurrentSearchTerm

@@ -27,7 +27,7 @@ fun MainActivity.switchToMapView() {
 	majorScreenTransitionInProgress = true
 	// Captured once so onTick and onFinish treat the list the same way even if the destination
 	// count changes mid-animation.
-	val hasMultipleDests = destinationManager.numDests > 1
+	val hasMultipleDests = destinationManager.getNumDests() > 1
 
 	// With several destinations the list stays visible but collapsed, and the camera eases to the
 	// current location; currentLocation must be non-null here.

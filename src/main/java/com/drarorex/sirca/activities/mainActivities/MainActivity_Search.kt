@@ -244,7 +244,7 @@ fun MainActivity.handleSearchResult(searchResults: SearchResults) {
         binding.searchBoxLayout.emptyListItem.text = getString(R.string.No_Results_To_Show)
         searchResultsAdapter!!.notifyDataSetChanged()
     }
-    if (destinationManager!!.numDests == 0) setSearchResultsBottomPadding()
+    if (destinationManager!!.getNumDests() == 0) setSearchResultsBottomPadding()
 }
 
 /**
@@ -288,7 +288,7 @@ fun MainActivity.getSearchQuick(searchString: String?) {
     }
     val au = AnalyticUtils.getInstance()!!
     au.quickSearch(searchString, sharedPreferences!!.getBoolean("search/quick", true))
-    if (!destinationManager!!.isFinalDestSet) {
+    if (!destinationManager!!.isFinalDestSet()) {
         // In map view, the camera state and map size are read on the UI thread before the request
         // is sent.
         if (inMapView) runOnUiThread {
@@ -334,7 +334,7 @@ fun MainActivity.getSearch(searchString: String?) {
         searchString,
         sharedPreferences!!.getBoolean("search/text", true)
     )
-    if (!destinationManager!!.isFinalDestSet) {
+    if (!destinationManager!!.isFinalDestSet()) {
         if (inMapView) {
             val mapCorners = MapUtils.getBound(
                 mapboxMap.cameraState.center, mapboxMap.cameraState.zoom, mapView.width, mapView.height
@@ -410,7 +410,7 @@ fun MainActivity.getAutocompleteSearch(searchString: String?) {
         Toast.makeText(this, getString(R.string.no_results_yet), Toast.LENGTH_SHORT).show()
         return
     }
-    if (!destinationManager!!.isFinalDestSet) {
+    if (!destinationManager!!.isFinalDestSet()) {
         if (inMapView) {
             val mapCorners = MapUtils.getBound(
                 mapboxMap.cameraState.center, mapboxMap.cameraState.zoom, mapView.width, mapView.height
@@ -457,7 +457,7 @@ fun MainActivity.openSearchMenu(
     // Passing an endAction marks the opening as a quick search. In that case the nav menu stays
     // hidden and, in map view, the bottom section is not resized.
     val quickSearch = if (endAction == null) false else true
-    if (destinationManager!!.numDests > 0) refineSearchMenu!!.show()
+    if (destinationManager!!.getNumDests() > 0) refineSearchMenu!!.show()
     sircaLinkHideLayout()
     if (searchBoxIsHidden) {
         binding.searchBoxLayout.searchBoxContainer.visibility = View.VISIBLE
@@ -474,7 +474,7 @@ fun MainActivity.openSearchMenu(
         binding.searchBoxLayout.searchNavMenu.visibility = View.VISIBLE
     }
     binding.toolbar.searchMenuTitle.text =
-        getString(if (destinationManager!!.isFinalDestSet) R.string.On_The_Way else R.string.Destination)
+        getString(if (destinationManager!!.isFinalDestSet()) R.string.On_The_Way else R.string.Destination)
 
     if (inMapView && destinationManager!!.isCollapsed) {
         setMapTopMargin(searchBoxHeight)
@@ -605,7 +605,7 @@ fun MainActivity.closeSearchMenu(closeSearchSource: MainActivity.CloseSearchSour
     clearNonRouteBasedSearchResultsAndAnnotations()
     // routeExists is captured once, so the start button's alpha follows the state it had when
     // closing began.
-    val routeExists = destinationManager!!.numDests > 0
+    val routeExists = destinationManager!!.getNumDests() > 0
     if (routeExists) ViewUtils.slideBackInView(binding.btnStartTrip)
     else ViewUtils.slideOutView(
         binding.btnStartTrip,
@@ -662,7 +662,7 @@ fun MainActivity.closeSearchMenu(closeSearchSource: MainActivity.CloseSearchSour
             }
             // With more than one destination, the search box fades out and ends hidden in
             // onFinish.
-            if (destinationManager!!.numDests > 1) {
+            if (destinationManager!!.getNumDests() > 1) {
                 binding.searchBoxLayout.searchBoxContainer.alpha = flippedPercent
             }
             if (percentildone < .5) {
@@ -731,7 +731,7 @@ fun MainActivity.closeSearchMenu(closeSearchSource: MainActivity.CloseSearchSour
             if (finalSearchBoxLayoutTransition != null) {
                 binding.searchBoxLayout.searchBoxContainer.layoutTransition = finalSearchBoxLayoutTransition
             }
-            if (destinationManager!!.numDests > 1) {
+            if (destinationManager!!.getNumDests() > 1) {
                 binding.searchBoxLayout.searchBoxContainer.alpha = 0f
                 binding.searchBoxLayout.searchBoxContainer.visibility = View.GONE
             }

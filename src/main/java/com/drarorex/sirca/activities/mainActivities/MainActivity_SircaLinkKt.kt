@@ -222,7 +222,7 @@ internal fun MainActivity.sircaLinkNew () {
         // sircaLinkCreateSocket passes.
         acceptedSircaLink = true
         var destinations: List<Destination> = listOf()
-        if(destinationManager.isFinalDestSet) {
+        if(destinationManager.isFinalDestSet()) {
             // Destinations are sent only when a final destination is set. Otherwise the link is
             // created with an empty list. Each destination is marked as part of the link before
             // sending.
@@ -350,7 +350,7 @@ internal fun MainActivity.sircaLinkCreateNew () {
 internal fun MainActivity.sircaLinkInvite () {
     if(hasActiveSircaLink){
         // Inviting needs a final destination, because the invite message names it.
-        if(!destinationManager.isFinalDestSet){
+        if(!destinationManager.isFinalDestSet()){
             Toast.makeText(this, "You must select a destination before inviting someone to a SIRCALINK.", Toast.LENGTH_SHORT).show()
         }
         else{
@@ -848,7 +848,7 @@ internal fun MainActivity.sircaLinkAddContactUser (name: String, num: String, ca
                             // The number is kept so the same contact is not invited again while
                             // this link lasts.
                             sircaLinkPhoneNumbers.add(num)
-                            val msg = "Hey $name! Let's SIRCALINK at ${destinationManager.finalDestObj!!.name} using Sirca Navigation. You can join at: https://www.invites.example/sircalink/?invite_code=$inviteCode"
+                            val msg = "Hey $name! Let's SIRCALINK at ${destinationManager.getFinalDestObj()!!.name} using Sirca Navigation. You can join at: https://www.invites.example/sircalink/?invite_code=$inviteCode"
                             sendSMS(num, msg, name, inviteCode!!)
                         }
                         else{
@@ -1300,7 +1300,7 @@ internal fun MainActivity.sircaLinkAddDestinations (destinations: Array<SircaLin
             destObj.inSircaLink = true
             // This is checked on each pass. The first destination becomes the final one, and each
             // later one takes the on-the-way branch.
-            val initialDest = !destinationManager.isFinalDestSet
+            val initialDest = !destinationManager.isFinalDestSet()
             if (initialDest) {
                 if (initial) {
                     hideSearchBoxWhileRetrievingSircaLink()
@@ -1394,7 +1394,7 @@ internal fun MainActivity.sircaLinkAddDestinationToExisting () {
 internal fun MainActivity.sircaLinkDestRemove (dest: DestinationManager.DestinationViewHolder?) {
     // Removing the only final destination ends the link through the confirm dialog, not by editing
     // it.
-    if(dest != null && dest.isFinalDestination && destinationManager.numDests == 1) {
+    if(dest != null && dest.isFinalDestination && destinationManager.getNumDests() == 1) {
         sircaLinkFinish("complete")
     }
     else{

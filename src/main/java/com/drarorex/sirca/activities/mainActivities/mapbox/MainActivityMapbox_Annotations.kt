@@ -160,7 +160,7 @@ fun MainActivityMapbox.addSingleNavigationAnnotation(dest: Destination, isFinal:
 }
 
 fun MainActivityMapbox.createRouteAnnotations() {
-    for (dest in (this as MainActivity).destinationManager.otwDestinations) {
+    for (dest in (this as MainActivity).destinationManager.getOtwDestinations()) {
         addSingleNavigationAnnotation(dest!!.destinationObject!!, false, View.GONE)
     }
 
@@ -229,8 +229,8 @@ fun MainActivityMapbox.resetNavigationAnnotations() {
     clearAllNavigationAnnotations()
 
     (this as MainActivity).apply {
-        if (destinationManager.numDests > 0) {
-            for (dest in destinationManager.otwDestinations) {
+        if (destinationManager.getNumDests() > 0) {
+            for (dest in destinationManager.getOtwDestinations()) {
                 dest!!.destinationObject!!.also {
                     addSingleNavigationAnnotation(it, false)
                 }
