@@ -604,7 +604,7 @@ abstract class MainActivityMapbox: CalligraphyActivity(), DestinationManager.Sir
             // route. The value 3 is passed to LocationUtils as given.
             if (LocationUtils.locationIsInRange(mainActivity.lastDirectionsStartLocation,
                                                 mainActivity.currentLocation, 3)) {
-                (it as MapboxDirectionsFragment).buildDirections(startNavigation = true)
+                (it as MapboxDirectionsFragment).buildDirections(changedLocation = true)
             }
             else {
                 (it as MapboxDirectionsFragment).startNavigation()

@@ -112,7 +112,7 @@ import kotlin.math.floor
 import kotlin.math.pow
 import kotlin.math.roundToInt
 
-class MapboxDirectionsFragment : Fragment(), TransitRouteCallback {
+open class MapboxDirectionsFragment : Fragment(), TransitRouteCallback {
 
     var elLat: Double? = null
     var elLng: Double? = null
@@ -583,16 +583,16 @@ class MapboxDirectionsFragment : Fragment(), TransitRouteCallback {
     /**
      * 30 dp converted to pixels, using the system display density.
      */
-    private val routeClickPadding =
+    internal val routeClickPadding =
         30 * Resources.getSystem().displayMetrics.density
     private var foundRoutes: List<NavigationRoute> = listOf()
 
     private val mapClickListener = OnMapClickListener { point ->
         // handle the click on the fragment's lifecycle scope
         lifecycleScope.launch {
-            (activity as MainActivity).handleMapClick(
+            RouteClickSelector(this@MapboxDirectionsFragment,
                 point
-            )
+            ).select()
         }
         // Returning false leaves the click unconsumed, so other map click listeners still receive
         // it.
@@ -600,7 +600,7 @@ class MapboxDirectionsFragment : Fragment(), TransitRouteCallback {
 
     }
 
-    private val mapboxNavigation by requireMapboxNavigation(
+    internal val mapboxNavigation by requireMapboxNavigation(
         onResumedObserver = object : MapboxNavigationObserver {
             // Observers are registered while the fragment is resumed and removed when it leaves
             // that state, so UI updates never run on a paused view.

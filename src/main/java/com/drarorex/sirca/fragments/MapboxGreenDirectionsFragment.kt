@@ -27,24 +27,24 @@ class MapboxGreenDirectionsFragment : MapboxDirectionsFragment() {
         // fragment's own layoutInflater is used instead.
         binding = NavigationGreenPresentationFragmentBinding.inflate(layoutInflater, container, false)
 
-        setRoot(binding.root)
-        setRecenterBtn(binding.recenter)
-        setManeuverView(binding.maneuverView)
-        setTripProgressView(binding.tripProgressView)
-        setCloseNavigationBtn(binding.stop)
-        setSoundButton(binding.soundButton)
-        setRouteOverview(binding.routeOverview)
-        setTripProgressCard(binding.tripProgressCard)
-        setSpeedLimitView(binding.speedLimitView)
-        setBottomNavigationPanel(binding.bottomNavigationPanel)
-        setBottomNavigationTitle(binding.tvBottomNavigationPanelTitle)
-        setBottomNavigationAddress(binding.tvBottomNavigationPanelAddress)
-        setTopNavigationPanel(binding.topNavigationPanel)
-        setTopNavigationTitle(binding.tvTopNavigationPanelTitle)
-        setTopNavigationInfoBtn(binding.btnTopNavigationDetails)
-        setBtnContinueNavigation(binding.btnContinueNavigation)
-        setBtnFinishNavigation(binding.btnFinishNavigation)
-        setNavigationOptions(binding.ivNavigationOptions)
+        root = binding.root
+        recenterBtn = binding.recenter
+        maneuverView = binding.maneuverView
+        tripProgressView = binding.tripProgressView
+        closeNavigationBtn = binding.stop
+        soundButton = binding.soundButton
+        routeOverview = binding.routeOverview
+        tripProgressCard = binding.tripProgressCard
+        speedLimitView = binding.speedLimitView
+        bottomNavigationPanel = binding.bottomNavigationPanel
+        bottomNavigationTitle = binding.tvBottomNavigationPanelTitle
+        bottomNavigationAddress = binding.tvBottomNavigationPanelAddress
+        topNavigationPanel = binding.topNavigationPanel
+        topNavigationTitle = binding.tvTopNavigationPanelTitle
+        topNavigationInfoBtn = binding.btnTopNavigationDetails
+        btnContinueNavigation = binding.btnContinueNavigation
+        btnFinishNavigation = binding.btnFinishNavigation
+        navigationOptions = binding.ivNavigationOptions
 
         // Runs after every setter above, so by this point each view from this layout has been
         // handed to the base class.

@@ -6,7 +6,7 @@ import com.drarorex.sirca.activities.MainActivity
 /**
  * Makes a tapped route the primary one by moving it to the front of the list.
  */
-private class RouteClickSelector(private val fragment: MapboxDirectionsFragment, private val point: Point) {
+class RouteClickSelector(private val fragment: MapboxDirectionsFragment, private val point: Point) {
 
     suspend fun select() {
         fragment.routeLineApi.findClosestRoute(
