@@ -182,11 +182,11 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
     var currentSearchQuestionStr: String? = null
     var searchMenuOn2ndPage = false
     var isQuickSearch = false
-    override fun getThemableIcons(): HashSet<ImageView> {
+    override val themableIcons: HashSet<ImageView> get() {
         return mThemableIcons
     }
 
-    override fun getThemableTexts(): HashSet<TextView> {
+    override val themableTexts: HashSet<TextView> get() {
         return mThemableTexts
     }
 
@@ -507,7 +507,7 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
         }
     }
 
-    override fun onDestinationClicked(callingViewHolder: DestinationManager.DestinationViewHolder?) {
+    override fun onDestinationClicked(callingViewHolder: DestinationManager.DestinationViewHolder) {
         if (callingViewHolder != null) {
             val destinationObject = callingViewHolder.destinationObject
             if (destinationObject != null) {
@@ -531,8 +531,8 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
     }
 
     override fun onSwapDestinations(
-        draggedItem: DestinationManager.DestinationViewHolder?,
-        replacedItem: DestinationManager.DestinationViewHolder?,
+        draggedItem: DestinationManager.DestinationViewHolder,
+        replacedItem: DestinationManager.DestinationViewHolder,
         finalDestChanged: Boolean
     ) {
         clearCurrentRoute()
@@ -952,7 +952,7 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
                         val dest = searchResultsMasterList[position]
                         // A suggestion with coordinates of exactly 0,0 has no place attached, so
                         // its name is used as a new search rather than selected as a destination.
-                        if (dest.isSuggestion() && dest.getLat() == 0.0 && dest.getLon() == 0.0) {
+                        if (dest.isSuggestion && dest.lat == 0.0 && dest.lon == 0.0) {
                             // Set before setText so the text change it causes does not start an
                             // autocomplete.
                             ignoreNexTextChange = true
@@ -1399,7 +1399,7 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
         return "N/A"
     }
 
-    override fun onFragmentEvent(event: SuperFragment.Event?, data: Any?) {
+    override fun onFragmentEvent(event: SuperFragment.Event, data: Any?) {
     }
 
     object CurrentSettings {

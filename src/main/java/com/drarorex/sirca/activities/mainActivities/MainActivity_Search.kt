@@ -316,7 +316,7 @@ fun MainActivity.getSearchQuick(searchString: String?) {
     } else PivotApi.getInstance()!!.getQuicksearchAlongRoute(
         searchString,
         currentLocation!!,
-        routeCoordinates!!,
+        getRouteCoordinates(),
         CurrentSettings.otwSearchDistance,
         CurrentSettings.otwSearchArea,
         sharedPreferences!!.getBoolean("search/quick", true),
@@ -362,7 +362,7 @@ fun MainActivity.getSearch(searchString: String?) {
     } else {
         PivotApi.getInstance(autocompleteSessionToken)!!.getSearchAlongRoute(
             searchString,
-            routeCoordinates!!,
+            getRouteCoordinates(),
             CurrentSettings.otwSearchDistance,
             CurrentSettings.otwSearchArea,
             sharedPreferences!!.getBoolean("search/text", true),
@@ -438,7 +438,7 @@ fun MainActivity.getAutocompleteSearch(searchString: String?) {
         PivotApi.getInstance(autocompleteSessionToken)!!.getAutocompleteAlongRoute(
             searchString,
             currentLocation!!,
-            routeCoordinates!!,
+            getRouteCoordinates(),
             CurrentSettings.otwSearchDistance,
             CurrentSettings.otwSearchArea,
             sharedPreferences!!.getBoolean("search/text", true),
@@ -584,7 +584,7 @@ fun MainActivity.openSearchMenu(
 
 fun MainActivity.closeSearchMenu(closeSearchSource: MainActivity.CloseSearchSource?) {
     Timber.d("closeSearchMenu: $closeSearchSource")
-    this.quickSearch = false
+    this.isQuickSearch = false
     searchMenuOpen = false
     // Clearing searchInProgress here makes pending result or failure callbacks return early.
     searchInProgress = false
@@ -820,7 +820,7 @@ fun MainActivity.setMapTopMargin(top: Int) {
 }
 
 fun MainActivity.backPressedSearchMenuOpen() {
-    quickSearch = false
+    isQuickSearch = false
     if (searchMenuOn2ndPage) {
         fragmentManager.popBackStack()
         binding.searchBoxLayout.searchBoxContainer.animate().translationX(0f)
@@ -885,7 +885,7 @@ fun MainActivity.handleBtnSearchThisArea() {
 }
 
 fun MainActivity.handleBtnQuickSearch(search: String) {
-    quickSearch = true
+    isQuickSearch = true
     performSearchQuick(search, MainActivity.SearchType.NORMAL)
 
     // The label is shown quoted with the first letter capitalised. For example, "coffee" becomes
@@ -902,7 +902,7 @@ fun MainActivity.handleBtnQuickSearch(search: String) {
 
 fun MainActivity.handleBtnQuickSearchWildcard() {
     // Outside the US, the wildcard button always runs an ATM quick search.
-    if (userCountry.equals("us", ignoreCase = true)) {
+    if (getUserCountry().equals("us", ignoreCase = true)) {
         if (wildcardBtn?.wildcard?.name == "Polling Locations") {
             val builder = CustomTabsIntent.Builder()
                 .setShowTitle(true)
