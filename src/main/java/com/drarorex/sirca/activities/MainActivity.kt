@@ -1501,17 +1501,17 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
                     this@MainActivity,
                     R.drawable.ic_arrow_refine_search_upsidedown
                 )
-            refineDistanceSeekBarInit(
+            RefineSearchDistanceController(
                 this@MainActivity,
-                tvDistance,
                 sbDistance!!,
+                tvDistance,
                 R.array.otwSearchDistances,
                 R.string.MAXIMUM_DISTANCE_FROM_ROUTE
             )
-            refineAreaSeekBarInit(
+            RefineSearchAreaController(
                 this@MainActivity,
-                tvTargetArea,
                 sbArea!!,
+                tvTargetArea,
                 R.array.otwSearchAreas,
                 R.string.TARGET_AREA_OF_ROUTE
             )

@@ -340,16 +340,16 @@ abstract class MainActivityMapbox: CalligraphyActivity(), DestinationManager.Sir
     private fun prepareStyle(styleUri: String = "mapbox://styles/mapbox/traffic-day-v2"): StyleContract.StyleExtension {
         return style(styleUri) {
             addImage(image(DESTINATION_PIN) {
-                bitmap(DestinationPinImage(this@MainActivityMapbox))
+                PinImageBuilder(this@MainActivityMapbox).invoke(this)
             })
             addImage(image(DESTINATION_FINAL_PIN) {
-                bitmap(DestinationFinalPinImage(this@MainActivityMapbox))
+                DestinationFlagImageBuilder(this@MainActivityMapbox).invoke(this)
             })
             addImage(image(SIRCALINK_ACTIVE_PIN) {
-                bitmap(SircaLinkActivePinImage(this@MainActivityMapbox))
+                CarPinImageBuilder(this@MainActivityMapbox).invoke(this)
             })
             addImage(image(SIRCALINK_INACTIVE_PIN) {
-                bitmap(SircaLinkInactivePinImage(this@MainActivityMapbox))
+                CarGrayImageBuilder(this@MainActivityMapbox).invoke(this)
             })
 
             addSource(geoJsonSource(DESTINATION_SOURCE) {

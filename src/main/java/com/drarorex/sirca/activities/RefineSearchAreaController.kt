@@ -11,7 +11,7 @@ class RefineSearchAreaController (private val activity: MainActivity, seekbar: S
      * Returning false tells the base controller not to persist this value; the area is kept only
      * in CurrentSettings.
      */
-    override fun getSaveToPrefs(): Boolean {
+    override val saveToPrefs: Boolean get() {
         return false
     }
 

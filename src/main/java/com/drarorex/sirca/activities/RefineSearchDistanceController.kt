@@ -11,7 +11,7 @@ class RefineSearchDistanceController (private val activity: MainActivity, seekba
      * Returning false tells the base controller not to persist this value; the distance is kept
      * only in CurrentSettings.
      */
-    override fun getSaveToPrefs(): Boolean {
+    override val saveToPrefs: Boolean get() {
         return false
     }
 
