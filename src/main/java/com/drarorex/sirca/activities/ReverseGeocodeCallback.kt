@@ -21,12 +21,12 @@ class ReverseGeocodeCallback(val point: Point, val mapbox: MainActivityMapbox): 
         mapbox.addSingleDestinationAnnotation(destination)
         // Both outcomes hide the progress view, so it is cleared whether or not the lookup
         // succeeds.
-        mapbox.hideIndeterminateProgressView()
+        (mapbox as MainActivity).hideIndeterminateProgressView()
     }
 
     override fun failure(error: RetrofitError?) {
         Timber.e("Failed to Get Mapquest Reverse Geocode $error")
-        mapbox.hideIndeterminateProgressView()
+        (mapbox as MainActivity).hideIndeterminateProgressView()
     }
 
 }

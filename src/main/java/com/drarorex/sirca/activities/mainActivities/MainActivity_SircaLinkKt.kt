@@ -148,7 +148,7 @@ internal fun MainActivity.sircaLinkRetrieveActive (inviteCode: String? = null, g
                 sircaLinkUserListClear()
                 activeSircaLink!!.users.forEach{user ->
                     val isCurrentUser = user.ad_id == PivotApplication.getInstance().adId
-                    val sircaLinkUser = SircaLinkUser(user, isCurrentUser = isCurrentUser)
+                    val sircaLinkUser = SircaLinkUser(user, isMe = isCurrentUser)
 
                     if(isCurrentUser){
                         currentUser = sircaLinkUser
@@ -167,9 +167,9 @@ internal fun MainActivity.sircaLinkRetrieveActive (inviteCode: String? = null, g
                         // rest.
                         if(user.current_location != null && !isCurrentUser && user.on_the_way == false && user.active == true){
                             this@sircaLinkRetrieveActive.addSircaLinkUserAnnotation(
-                                point = Point.fromLngLat(user.longitude!!, user.latitude!!),
-                                userId = user.id!!,
-                                name = user.displayName!!)
+                                coords = Point.fromLngLat(user.longitude!!, user.latitude!!),
+                                sircaLinkUserId = user.id!!,
+                                sircaLinkUserName = user.displayName!!)
                         }
                     }
                 }
@@ -248,7 +248,7 @@ internal fun MainActivity.sircaLinkNew () {
                         var currentUser: SircaLinkUser? = null
                         activeSircaLink!!.users.forEach{user ->
                             val isCurrentUser = user.ad_id == PivotApplication.getInstance().adId
-                            val sircaLinkUser = SircaLinkUser(user, isCurrentUser = isCurrentUser)
+                            val sircaLinkUser = SircaLinkUser(user, isMe = isCurrentUser)
 
                             if(isCurrentUser){
                                 currentUser = sircaLinkUser
@@ -259,9 +259,9 @@ internal fun MainActivity.sircaLinkNew () {
                                 sircaLinkUserList.add(sircaLinkUser)
                                 if(user.current_location != null && !isCurrentUser && user.on_the_way == false && user.active == true){
                                     this@sircaLinkNew.addSircaLinkUserAnnotation(
-                                        point = Point.fromLngLat(user.longitude!!, user.latitude!!),
-                                        userId = user.id!!,
-                                        name = user.displayName!!)
+                                        coords = Point.fromLngLat(user.longitude!!, user.latitude!!),
+                                        sircaLinkUserId = user.id!!,
+                                        sircaLinkUserName = user.displayName!!)
                                 }
                             }
                         }
@@ -468,7 +468,7 @@ internal fun MainActivity.sircaLinkHandleInvite (inviteCode: String?){
                         sircaLinkUserListClear()
                         activeSircaLink!!.users.forEach{user ->
                             val isCurrentUser = user.ad_id == PivotApplication.getInstance().adId
-                            val sircaLinkUser = SircaLinkUser(user, isCurrentUser = isCurrentUser)
+                            val sircaLinkUser = SircaLinkUser(user, isMe = isCurrentUser)
 
                             if(isCurrentUser){
                                 currentUser = sircaLinkUser
@@ -533,7 +533,7 @@ internal fun MainActivity.sircaLinkReply (accepted: Boolean){
                         var currentUser: SircaLinkUser? = null
                         activeSircaLink!!.users.forEach{user ->
                             val isCurrentUser = user.ad_id == PivotApplication.getInstance().adId
-                            val sircaLinkUser = SircaLinkUser(user, isCurrentUser = isCurrentUser)
+                            val sircaLinkUser = SircaLinkUser(user, isMe = isCurrentUser)
                             if(isCurrentUser){
                                 currentUser = sircaLinkUser
                             }
@@ -636,8 +636,8 @@ internal fun MainActivity.sircaLinkCreateSocket (sircaLink: SircaLinkResults.Sir
     if(!sircaLinkSocketOpen && activeSircaLink != null && acceptedSircaLink){
         PivotApi.getInstance()!!.socketSircaLinkCreate(
             sircaLinkId = sircaLink.id!!,
-            userId = thisUser.sircaLinkUserID!!,
-            isPublicLocation = sharedPreferences!!.getBoolean("linkup/location", true),
+            sircaLinkUserId = thisUser.getSircaLinkUserID()!!,
+            allowShareLocation = sharedPreferences!!.getBoolean("linkup/location", true),
             callback = { message ->
                 if(message != null) {
                     when(message.type){
@@ -671,7 +671,7 @@ internal fun MainActivity.sircaLinkCreateSocket (sircaLink: SircaLinkResults.Sir
                             if(!message.isThisUser){
                                 // An index of -1 means the confirming user is not listed yet, so
                                 // the whole list is fetched again instead of updating one row.
-                                val userIndex = sircaLinkUserList.indexOfFirst { it.sircaLinkUserID == message.userId }
+                                val userIndex = sircaLinkUserList.indexOfFirst { it.getSircaLinkUserID() == message.userId }
                                 if(userIndex > -1){
                                     sircaLinkUserList[userIndex].accepted = true
                                     runOnUiThread{
@@ -708,7 +708,7 @@ internal fun MainActivity.sircaLinkCreateSocket (sircaLink: SircaLinkResults.Sir
                                     if (message.shouldReload) {
                                         sircaLinkUserSendCoordinates(thisUser)
                                     }
-                                    val userIndex = sircaLinkUserList.indexOfFirst { it.sircaLinkUserID == message.userId}
+                                    val userIndex = sircaLinkUserList.indexOfFirst { it.getSircaLinkUserID() == message.userId}
                                     if(userIndex > -1){
                                         val user = sircaLinkUserList[userIndex]
                                         // Sharing a location implies the user has accepted, so a
@@ -754,7 +754,7 @@ internal fun MainActivity.sircaLinkCreateSocket (sircaLink: SircaLinkResults.Sir
                                     PivotApi.getInstance()!!.closeSircaLink(
                                         activeSircaLink!!.linkup.id!!,
                                         false,
-                                        thisUser.sircaLinkUserID!!,
+                                        thisUser.getSircaLinkUserID()!!,
                                         object: Callback<String?> {
                                             override fun failure(error: RetrofitError?) {
                                                 Timber.e("SircaLink Socket Message: close_sircalink - Unable to Close SircaLink $error")
@@ -892,7 +892,7 @@ internal fun MainActivity.sircaLinkRefreshUsers () {
                 sircaLinkUserListClear()
                 activeSircaLink!!.users.forEach{user ->
                     val isCurrentUser = user.ad_id == PivotApplication.getInstance().adId
-                    val sircaLinkUser = SircaLinkUser(user, isCurrentUser = isCurrentUser)
+                    val sircaLinkUser = SircaLinkUser(user, isMe = isCurrentUser)
                     if(isCreator || (isInvitedAndCanInvite != null && isInvitedAndCanInvite.can_invite == true) || user.accepted == true || isCurrentUser){
                         sircaLinkUserList.add(sircaLinkUser)
                     }
@@ -1047,7 +1047,7 @@ internal fun MainActivity.sircaLinkSetupRecyclerView() {
     sircaLinkRecyclerView.itemAnimator = DefaultItemAnimator()
     sircaLinkRecyclerView.setHasFixedSize(false)
     sircaLinkRecyclerView.adapter = sircaLinkUserAdapter
-    sircaLinkUserAdapter.setOnItemClick { linkupUser ->
+    sircaLinkUserAdapter.onItemClick = { linkupUser ->
         if(linkupUser.isMe == false){
             val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText("invite code", "https://www.invites.example/sircalink/?invite_code=${linkupUser.inviteCode}")
@@ -1055,7 +1055,7 @@ internal fun MainActivity.sircaLinkSetupRecyclerView() {
             runOnUiThread {
                 Toast.makeText(
                     this,
-                    "Copied SIRCALINK Invite for ${linkupUser.name}",
+                    "Copied SIRCALINK Invite for ${linkupUser.getName()}",
                     Toast.LENGTH_SHORT
                 ).show()
             }
@@ -1114,7 +1114,7 @@ internal fun MainActivity.sircaLinkShowLayout () {
             isCreator = activeSircaLink!!.linkup.created_by == PivotApplication.getInstance().adId
             activeSircaLink!!.users.forEach{user ->
                 val isCurrentUser = user.ad_id == PivotApplication.getInstance().adId
-                val sircaLinkUser = SircaLinkUser(user, isCurrentUser = isCurrentUser)
+                val sircaLinkUser = SircaLinkUser(user, isMe = isCurrentUser)
                 if(isCurrentUser){
                     accepted = sircaLinkUser.accepted
                     canInvite = sircaLinkUser.canInvite
@@ -1170,7 +1170,7 @@ internal fun MainActivity.sircaLinkUserListClear () {
 
 internal fun MainActivity.sircaLinkUserAddLocation (coords: Point, sircaLinkUserId: Int, sircaLinkUserName: String) {
     this@sircaLinkUserAddLocation.runOnUiThread{
-        val userIndex = sircaLinkUserList.indexOfFirst { it.sircaLinkUserID == sircaLinkUserId }
+        val userIndex = sircaLinkUserList.indexOfFirst { it.getSircaLinkUserID() == sircaLinkUserId }
         if(userIndex > -1){
             sircaLinkUserList[userIndex].setLastActiveNow()
         }
@@ -1235,11 +1235,11 @@ fun MainActivity.sircaLinkSendCoordinates (lat: Double, lng: Double) {
         val thisUser = activeSircaLink!!.users.find { user -> user.ad_id == PivotApplication.getInstance().adId}
         if(thisUser != null){
             PivotApi.getInstance()!!.socketSircaLinkSendCoordinates(
-                latitude = lat,
-                longitude = lng,
-                userId = thisUser.id!!,
-                displayName = thisUser.name!!,
-                isPublicLocation = sharedPreferences!!.getBoolean("linkup/location", true),
+                lat = lat,
+                lng = lng,
+                sircaLinkUserId = thisUser.id!!,
+                userName = thisUser.name!!,
+                allowed = sharedPreferences!!.getBoolean("linkup/location", true),
                 callback = { message ->
                     if(message.isConnected == false){
                         sircaLinkRefreshUsers()
@@ -1252,20 +1252,20 @@ fun MainActivity.sircaLinkSendCoordinates (lat: Double, lng: Double) {
 
 fun MainActivity.sircaLinkUserSendCoordinates (thisUser: SircaLinkUser, forceSend: Boolean = true, firstTime: Boolean = false) {
     try{
-        val user = sircaLinkUserList.find { it.sircaLinkUserID == thisUser.sircaLinkUserID!! }!!
+        val user = sircaLinkUserList.find { it.getSircaLinkUserID() == thisUser.getSircaLinkUserID()!! }!!
         // currentLocationCoordinates has the same "lat,lng" form, so index 0 is sent as latitude.
         // If there is no location yet, or this user is not in sircaLinkUserList, an exception is
         // thrown and only logged, so nothing is sent.
         val coordinates = currentLocationCoordinates!!.split(",")
 
         PivotApi.getInstance()!!.socketSircaLinkSendCoordinates (
-            latitude = coordinates[0].toDouble(),
-            longitude = coordinates[1].toDouble(),
-            userId = user.sircaLinkUserID!!,
-            displayName = user.displayName,
-            isPublicLocation = sharedPreferences!!.getBoolean("linkup/location", true),
+            lat = coordinates[0].toDouble(),
+            lng = coordinates[1].toDouble(),
+            sircaLinkUserId = user.getSircaLinkUserID()!!,
+            userName = user.displayName,
+            allowed = sharedPreferences!!.getBoolean("linkup/location", true),
             forceSend = forceSend,
-            initialLocation = firstTime
+            firstTime = firstTime
         )
     }
     catch(e: Exception){
@@ -1275,9 +1275,9 @@ fun MainActivity.sircaLinkUserSendCoordinates (thisUser: SircaLinkUser, forceSen
 
 internal fun MainActivity.sircaLinkUserUpdateLocationStatus () {
     // Only users marked inactive who already have a marker get the inactive marker style.
-    val usersToUpdate = sircaLinkUserList.filter {user -> user.isActive == false }
+    val usersToUpdate = sircaLinkUserList.filter {user -> user.isActive() == false }
     usersToUpdate.forEach{ user ->
-        val userId = user.sircaLinkUserID
+        val userId = user.getSircaLinkUserID()
         if (userId != null) {
             val annotationId = "sircalink_annotation_${userId}"
             val isAlreadyAnnotated = sircaLinkUserFeatures.indexOfFirst { feat -> feat.properties()!!.get("annotationId").asString == annotationId }
@@ -1296,7 +1296,7 @@ internal fun MainActivity.sircaLinkAddDestinations (destinations: Array<SircaLin
         destinationManager.clearAllRoutes()
         //Add New SIRCALINK Destinations
         destinations.withIndex().forEach { (i, dest) ->
-            val destObj = Destination(dest.name, dest.address!!, dest.coordinates!!.latitude(), dest.coordinates!!.longitude(), dest.fsq_id)
+            val destObj = Destination(dest.name, dest.address!!, dest.point!!.latitude(), dest.point!!.longitude(), dest.fsq_id)
             destObj.inSircaLink = true
             // This is checked on each pass. The first destination becomes the final one, and each
             // later one takes the on-the-way branch.
@@ -1308,7 +1308,7 @@ internal fun MainActivity.sircaLinkAddDestinations (destinations: Array<SircaLin
                 setRouteDisplayAreaHeight()
             }
             // Trip names count from 1, so the first destination is "SIRCALINK Dest - 1".
-            lastAddedDestId = destinationManager.addDestination(this, destObj, destinationType = "SIRCALINK", tripName = "SIRCALINK Dest - ${i + 1}", populateViewWith = "SIRCALINK")
+            lastAddedDestId = destinationManager.addDestination(this, destObj, searchMode = "SIRCALINK", searchTerm = "SIRCALINK Dest - ${i + 1}", searchBoxText = "SIRCALINK")
             if (initialDest) {
                 currentSearchQuestionStr = MainActivity.STR_SEARCH_QUESTION_OTW_DEST
                 binding.toolbar!!.searchMenuTitle.text = getString(R.string.On_The_Way)
