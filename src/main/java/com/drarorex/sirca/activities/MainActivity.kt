@@ -182,11 +182,11 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
     var currentSearchQuestionStr: String? = null
     var searchMenuOn2ndPage = false
     var isQuickSearch = false
-    override val themableIcons: HashSet<ImageView> get() {
+    override fun getThemableIcons(): HashSet<ImageView> {
         return mThemableIcons
     }
 
-    override val themableTexts: HashSet<TextView> get() {
+    override fun getThemableTexts(): HashSet<TextView> {
         return mThemableTexts
     }
 

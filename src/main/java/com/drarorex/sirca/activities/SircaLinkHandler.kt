@@ -80,7 +80,7 @@ fun DestinationManager.sircaLinkHandleCloseDestination(destinationObject: Destin
             val ada: SircaLinkResults = activity.activeSircaLink!!
             // The creator is identified by comparing the link's creator id with this install's ad
             // id.
-            if (ada.linkup.created_by == PivotApplication.getInstance().adId) {
+            if (ada.linkup.created_by == PivotApplication.instance.adId) {
                 // Creator: closing the final destination while others remain removes without a view holder
                 if (isFinalDestination && destinations.size > 1) {
                     activity.sircaLinkDestRemove(null)
