@@ -737,8 +737,8 @@ open class MapboxDirectionsFragment : Fragment(), TransitRouteCallback {
             navigationMenu.setPadding(
                 0,
                 0,
-                Math.abs(ViewUtils.screenWidth - indViewPosition[0] - navigationOptions.width),
-                ViewUtils.screenHeight - indViewPosition[1] - navigationOptions.height + 120)
+                Math.abs(ViewUtils.getScreenWidth()      - indViewPosition[0] - navigationOptions.width),
+                ViewUtils.getScreenHeight()              - indViewPosition[1] - navigationOptions.height + 120)
 
 
             // Handle Options Visibility
