@@ -18,7 +18,7 @@ import java.util.Timer
 import java.util.TimerTask
 import timber.log.Timber
 
-@HiltAndroidApp
+@HiltAndroidApp(android.app.Application::class)
 class PivotApplication : Hilt_PivotApplication() {
     var appPrefs: ApplicationPreferences? = null
 
@@ -62,6 +62,7 @@ class PivotApplication : Hilt_PivotApplication() {
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
+        instance = this
     }
 
     private fun initializeTimber() {
@@ -112,7 +113,7 @@ class PivotApplication : Hilt_PivotApplication() {
     }
 
     companion object {
-        private val instance = PivotApplication()
+        @get:JvmName("instanceRef") lateinit var instance: PivotApplication
         fun getInstance(): PivotApplication {
             return instance
         }

@@ -49,6 +49,8 @@ object ThemeManager {
         private set
     var currentColorSchemeByTime: Boolean = true
         private set
+    @JvmName("currentColorSchemeValue") fun getCurrentColorScheme() = currentColorScheme
+    @JvmName("currentColorSchemeByTimeValue") fun getCurrentColorSchemeByTime() = currentColorSchemeByTime
 
     /**
      * Filled from string resources in init; they stay empty until then.
@@ -440,10 +442,11 @@ object ThemeManager {
      */
     val currentThemeColorLight: Int
         get() = themeLightColorsIds[currentColorScheme]
+    @JvmName("currentThemeColorLightValue") fun getCurrentThemeColorLight() = currentThemeColorLight
 
     interface Themable {
-        val themableIcons: HashSet<ImageView>
-        val themableTexts: HashSet<TextView>
+        fun getThemableIcons(): HashSet<ImageView>
+        fun getThemableTexts(): HashSet<TextView>
     }
 
 }

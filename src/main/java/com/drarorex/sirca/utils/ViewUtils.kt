@@ -36,6 +36,8 @@ object ViewUtils {
     var colorLightGray = 0
     var screenWidth = 0
     var screenHeight = 0
+    @JvmName("screenWidthValue") fun getScreenWidth() = screenWidth
+    @JvmName("screenHeightValue") fun getScreenHeight() = screenHeight
     private var densityMult = 0f
     /**
      * Scales the ease curve so each half contributes 0.5: with HALFTIME 200 and exponent 2 this is
@@ -92,11 +94,11 @@ object ViewUtils {
         v.animate().alpha(1f).withEndAction { v.alpha = 1f }
     }
 
-    fun slideOutView(v: View, direction: String, distance: Int) {
+    fun slideOutView(view: View, direction: String, distance: Int) {
         if (direction == "up") {
-            v.animate().translationY(-distance.toFloat()).withEndAction { v.visibility = View.GONE }
+            view.animate().translationY(-distance.toFloat()).withEndAction { view.visibility = View.GONE }
         } else {
-            v.animate().translationY(distance.toFloat()).withEndAction { v.visibility = View.GONE }
+            view.animate().translationY(distance.toFloat()).withEndAction { view.visibility = View.GONE }
         }
     }
 
