@@ -427,6 +427,8 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
         )
     }
 
+    override fun onClick(v: View) = buttonHandler(v)
+
     override fun buttonHandler(v: View) {
         val vID = v.id
         // Don't allow user to click other buttons unless they have upgraded to latest API version
