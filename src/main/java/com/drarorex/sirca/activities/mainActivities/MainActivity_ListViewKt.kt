@@ -76,7 +76,7 @@ fun MainActivity.switchToListView() {
 			val params = binding.searchBoxLayout!!.searchBoxContainer.layoutParams as FrameLayout.LayoutParams
 			params.setMargins(searchBoxMidPositionLeft, searchBoxMidPositionTop, 0, 0)
 			binding.searchBoxLayout!!.searchBoxContainer.layoutParams = params
-			binding.mapViewLayout!!.mainMapViewContainer.translationY = mainViewContainerHeight
+			binding.mapViewLayout!!.mainMapViewContainer.translationY = mainViewContainerHeight.toFloat()
 			binding.listViewLayout!!.mainListViewContainer.alpha = 1f
 			binding.tvEnterDestinationLabel.alpha = 1f
 			binding.ivMapViewToggleButton.rotationY = 0f

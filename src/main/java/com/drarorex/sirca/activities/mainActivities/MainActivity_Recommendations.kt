@@ -29,7 +29,7 @@ private fun MainActivity.altGetSearchRecommendations(searchString: String, curre
 
                     // The list view is built but never attached to a layout, so it is never shown.
                     val recyclerView = RecyclerView(baseContext)
-                    val adapter = RecommendedResultAdapter(addressResults!!.results)
+                    val adapter = RecommendedResultAdapter(addressResults!!.getResults())
                     val mLayoutManager = LinearLayoutManager(applicationContext)
                     mLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
                     recyclerView.layoutManager = mLayoutManager
@@ -56,8 +56,8 @@ fun MainActivity.getSearchRecommendations(searchString: String, currentLocation:
 fun MainActivity.handleRecommendationsResult(recs: RecommendedSearchResults) {
     // Only results with a non-empty address other than "no address specified" and both coordinates
     // become destinations.
-    if (recs.results.isNotEmpty()) {
-        for (result in recs.results) {
+    if (recs.getResults().isNotEmpty()) {
+        for (result in recs.getResults()) {
             if (result.address?.isNotEmpty() != true
                 || result.address?.lowercase() == "no address specified"
                 || result.lat == null
