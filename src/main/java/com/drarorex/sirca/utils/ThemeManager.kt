@@ -445,8 +445,8 @@ object ThemeManager {
     @JvmName("currentThemeColorLightValue") fun getCurrentThemeColorLight() = currentThemeColorLight
 
     interface Themable {
-        fun getThemableIcons(): HashSet<ImageView>
-        fun getThemableTexts(): HashSet<TextView>
+        val themableIcons: HashSet<ImageView>
+        val themableTexts: HashSet<TextView>
     }
 
 }
