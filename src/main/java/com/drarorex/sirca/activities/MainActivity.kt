@@ -182,11 +182,11 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
     var currentSearchQuestionStr: String? = null
     var searchMenuOn2ndPage = false
     var isQuickSearch = false
-    override fun getThemableIcons(): HashSet<ImageView> {
+    override val themableIcons: HashSet<ImageView> get() {
         return mThemableIcons
     }
 
-    override fun getThemableTexts(): HashSet<TextView> {
+    override val themableTexts: HashSet<TextView> get() {
         return mThemableTexts
     }
 
