@@ -727,7 +727,7 @@ abstract class MainActivityMapbox: CalligraphyActivity(), DestinationManager.Sir
                 mainActivity.switchToListView()
             }
             else {
-                super.onBackPressedDispatcher.onBackPressed()
+                super.getOnBackPressedDispatcher().onBackPressed()
             }
         }
         else if (mainActivity.destinationManager.getNumDests() > 1) {
