@@ -176,7 +176,6 @@ class TransitRouteService(private val callback: TransitRouteCallback, private va
         .voiceLanguage("en")
         .legs(buildLeg(route.legList))
         .weight(0.0)
-        .routeIndex("0")
         .routeOptions(buildRouteOptions(listPoint))
         .build()
 
