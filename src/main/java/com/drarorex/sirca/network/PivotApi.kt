@@ -105,6 +105,14 @@ class PivotApi {
         })
     }
 
+    /**
+     * One interaction as AnalyticUtils reports it, e.g. ("search", "text", term). No caller has
+     * an id to send as from_id, so it is 0.
+     */
+    fun addInteraction(type: String, key: String, value: String?) {
+        service.addInteraction(APIKey, type, key, value, 0, adId, logged("addInteraction $type/$key"))
+    }
+
     fun postAdID() {
         service.advertisementId(adId, OS_TYPE, logged("postAdID"))
     }
