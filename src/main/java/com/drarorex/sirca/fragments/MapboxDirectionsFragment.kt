@@ -1022,18 +1022,18 @@ open class MapboxDirectionsFragment : Fragment(), TransitRouteCallback {
                 .applyLanguageAndVoiceUnitOptions(requireContext())
                 .annotations("maxspeed")
                 .profile(mode)
-                .excludeList(routeExcludes)
+                .exclude(routeExcludes.joinToString(","))
                 .alternatives(enableAlternate)
-                .coordinatesList(possibleWaypoints)
+                .coordinates(possibleWaypoints)
                 .build()
         } else {
             RouteOptions.builder()
                 .applyDefaultNavigationOptions()
                 .applyLanguageAndVoiceUnitOptions(requireContext())
                 .profile(mode)
-                .excludeList(routeExcludes)
+                .exclude(routeExcludes.joinToString(","))
                 .alternatives(enableAlternate)
-                .coordinatesList(possibleWaypoints)
+                .coordinates(possibleWaypoints)
                 .build()
         }
         // build the routes with the given options

@@ -189,7 +189,7 @@ class TransitRouteService(private val callback: TransitRouteCallback, private va
         .baseUrl(mapboxBaseURL)
         .bearings(";")
         .continueStraight(true)
-        .coordinatesList(listPoint)
+        .coordinates(listPoint)
         .geometries("polyline6")
         .overview("full")
         .profile("driving-traffic")
