@@ -46,7 +46,7 @@ class SircaLinkUserAdapter(private var userList: List<SircaLinkUser>) :
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         val sircaLinkUser = userList[position]
-        holder.name.text = sircaLinkUser.name
+        holder.name.text = sircaLinkUser.getName()
         // Null means no answer yet, which is a third state distinct from false.
         if (sircaLinkUser.accepted == null) {
             holder.imageView.setImageResource(R.drawable.linkup_pending)

@@ -15,7 +15,7 @@ import timber.log.Timber
  * list of photos to be displayed.
  */
 
-internal class PhotoCarouselAdapter(private val photos: List<String>) :
+internal class PhotoCarouselAdapter(private val photos: List<String?>) :
     RecyclerView.Adapter<PhotoImageViewHolder>() {
 
 
