@@ -19,7 +19,7 @@ class DetailGroupAdapter(private val groupItems: List<DetailGroup>)
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder<out IDetailAttribute> {
         val inflater = LayoutInflater.from(parent.context)
         // Passing 'false' is very important! It results in the correct dimensions for the item views
-        val view = inflater.inflate(groupItems[viewType].getViewTypeId(), parent, false)
+        val view = inflater.inflate(groupItems[viewType].viewTypeId, parent, false)
         return ViewHolder.forDataGroup(groupItems[viewType], view)
     }
 

@@ -18,7 +18,7 @@ import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response
 
-class EULAFragment: BottomSheetDialogFragment(R.layout.fragment_eula_bottom) {
+class EULAFragment: BottomSheetDialogFragment() {
 
     /**
      * A new id is made on each onCreate, so a recreated sheet stores and sends a different id.

@@ -45,7 +45,7 @@ class RouteSettingsActivity : CalligraphyActivity() {
 
         // Enable check change listeners for the above checkboxes to notify observers
         // that the route related user preferences were changed
-        binding.cbAvoidHwy.setOnCheckChangedListener(object: TogglingCheckedTextBox.OnCheckChangedListener {
+        binding.cbAvoidHwy.onCheckChangedListener = (object: TogglingCheckedTextBox.OnCheckChangedListener {
             override fun onCheckChanged(checked: Boolean) {
                 // Sends a local-only broadcast with action "routeSettingsChanged" and no extras.
                 // Receivers must register with LocalBroadcastManager under this same action and
@@ -53,22 +53,22 @@ class RouteSettingsActivity : CalligraphyActivity() {
                 LocalBroadcastManager.getInstance(this@RouteSettingsActivity).sendBroadcast(Intent("routeSettingsChanged"))
             }
         })
-        binding.cbAvoidToll.setOnCheckChangedListener(object: TogglingCheckedTextBox.OnCheckChangedListener {
+        binding.cbAvoidToll.onCheckChangedListener = (object: TogglingCheckedTextBox.OnCheckChangedListener {
             override fun onCheckChanged(checked: Boolean) {
                 LocalBroadcastManager.getInstance(this@RouteSettingsActivity).sendBroadcast(Intent("routeSettingsChanged"))
             }
         })
-        binding.cbAvoidFerry.setOnCheckChangedListener(object: TogglingCheckedTextBox.OnCheckChangedListener {
+        binding.cbAvoidFerry.onCheckChangedListener = (object: TogglingCheckedTextBox.OnCheckChangedListener {
             override fun onCheckChanged(checked: Boolean) {
                 LocalBroadcastManager.getInstance(this@RouteSettingsActivity).sendBroadcast(Intent("routeSettingsChanged"))
             }
         })
-        binding.cbAlternateRouting.setOnCheckChangedListener(object: TogglingCheckedTextBox.OnCheckChangedListener {
+        binding.cbAlternateRouting.onCheckChangedListener = (object: TogglingCheckedTextBox.OnCheckChangedListener {
             override fun onCheckChanged(checked: Boolean) {
                 LocalBroadcastManager.getInstance(this@RouteSettingsActivity).sendBroadcast(Intent("routeSettingsChanged"))
             }
         })
-        binding.cbEcoFriendlyRoute.setOnCheckChangedListener(object: TogglingCheckedTextBox.OnCheckChangedListener {
+        binding.cbEcoFriendlyRoute.onCheckChangedListener = (object: TogglingCheckedTextBox.OnCheckChangedListener {
             override fun onCheckChanged(checked: Boolean) {
                 LocalBroadcastManager.getInstance(this@RouteSettingsActivity).sendBroadcast(Intent("routeSettingsChanged"))
             }
@@ -80,7 +80,7 @@ class RouteSettingsActivity : CalligraphyActivity() {
         binding.cbAutoDayNightMode.connectToPreference(this, "daynight mode")
         // While automatic day/night is on, the manual day and night choices are hidden, because
         // only one of the two modes applies at a time.
-        binding.cbAutoDayNightMode.setOnCheckChangedListener(object: TogglingCheckedTextBox.OnCheckChangedListener {
+        binding.cbAutoDayNightMode.onCheckChangedListener = (object: TogglingCheckedTextBox.OnCheckChangedListener {
             override fun onCheckChanged(checked: Boolean) {
                 if (checked) {
                     binding.cbDayMode.visibility = View.GONE
