@@ -112,7 +112,7 @@ import kotlin.math.floor
 import kotlin.math.pow
 import kotlin.math.roundToInt
 
-class MapboxDirectionsFragment : Fragment(), TransitRouteCallback {
+open class MapboxDirectionsFragment : Fragment(), TransitRouteCallback {
 
     var elLat: Double? = null
     var elLng: Double? = null
@@ -497,7 +497,7 @@ class MapboxDirectionsFragment : Fragment(), TransitRouteCallback {
         if (currentLegProgress != null && currentLegProgress.distanceRemaining <= 350 && isNavigating) {
             val destination = (activity as MainActivity).destinationManager.getDestByIndex(nextWaypointIdx)!!
             // The waypoint at nextWaypointIdx must exist, or the !! throws.
-            if (!destination.isFinalDestination()) btnContinueNavigation.visibility = View.VISIBLE else btnFinishNavigation.visibility = View.VISIBLE
+            if (!destination.isFinalDestination) btnContinueNavigation.visibility = View.VISIBLE else btnFinishNavigation.visibility = View.VISIBLE
         }
     }
 
@@ -583,16 +583,16 @@ class MapboxDirectionsFragment : Fragment(), TransitRouteCallback {
     /**
      * 30 dp converted to pixels, using the system display density.
      */
-    private val routeClickPadding =
+    internal val routeClickPadding =
         30 * Resources.getSystem().displayMetrics.density
     private var foundRoutes: List<NavigationRoute> = listOf()
 
     private val mapClickListener = OnMapClickListener { point ->
         // handle the click on the fragment's lifecycle scope
         lifecycleScope.launch {
-            (activity as MainActivity).handleMapClick(
+            RouteClickSelector(this@MapboxDirectionsFragment,
                 point
-            )
+            ).select()
         }
         // Returning false leaves the click unconsumed, so other map click listeners still receive
         // it.
@@ -600,7 +600,7 @@ class MapboxDirectionsFragment : Fragment(), TransitRouteCallback {
 
     }
 
-    private val mapboxNavigation by requireMapboxNavigation(
+    internal val mapboxNavigation by requireMapboxNavigation(
         onResumedObserver = object : MapboxNavigationObserver {
             // Observers are registered while the fragment is resumed and removed when it leaves
             // that state, so UI updates never run on a paused view.
@@ -751,7 +751,7 @@ class MapboxDirectionsFragment : Fragment(), TransitRouteCallback {
 
                 // Skipping is offered only when at least one destination remains after the current
                 // index.
-                if (nextWaypointIdx < (destManager.getDestinations().size - 1))
+                if (nextWaypointIdx < (destManager.destinations.size - 1))
                     btnSkipDest.visibility = View.VISIBLE
             }
 
@@ -909,7 +909,7 @@ class MapboxDirectionsFragment : Fragment(), TransitRouteCallback {
                 (activity as MainActivity).destinationManager.getOtwDestinations().forEach {
                     // The final destination is excluded here because it is passed separately as
                     // the end point.
-                    if (!it!!.isFinalDestination()) {
+                    if (!it!!.isFinalDestination) {
                         possibleWaypoints.add( it.destinationObject!!.locationCoordinates )
                     }
                 }
@@ -998,7 +998,7 @@ class MapboxDirectionsFragment : Fragment(), TransitRouteCallback {
             startLocation.longitude, startLocation.latitude))
 
         (activity as MainActivity).destinationManager.getOtwDestinations().forEach {
-            if (!it!!.isFinalDestination()) {
+            if (!it!!.isFinalDestination) {
                 possibleWaypoints.add(
                     Point.fromLngLat(
                         it.destinationObject!!.locationCoordinates.longitude,
@@ -1228,7 +1228,7 @@ class MapboxDirectionsFragment : Fragment(), TransitRouteCallback {
         // The index must stay within the destination list. A skip from the options menu is offered
         // only while nextWaypointIdx is below size - 1.
         val destination = (activity as MainActivity).destinationManager.getDestByIndex(nextWaypointIdx)!!
-        val searchTitleDesc = if (destination.isFinalDestination()) "Final Stop:" else "Next Stop:"
+        val searchTitleDesc = if (destination.isFinalDestination) "Final Stop:" else "Next Stop:"
         val nextDestination = destination.destinationObject!!
         val destName = nextDestination.name!!
 

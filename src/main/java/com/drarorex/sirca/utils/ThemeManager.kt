@@ -49,6 +49,8 @@ object ThemeManager {
         private set
     var currentColorSchemeByTime: Boolean = true
         private set
+    @JvmName("currentColorSchemeValue") fun getCurrentColorScheme() = currentColorScheme
+    @JvmName("currentColorSchemeByTimeValue") fun getCurrentColorSchemeByTime() = currentColorSchemeByTime
 
     /**
      * Filled from string resources in init; they stay empty until then.
@@ -440,6 +442,7 @@ object ThemeManager {
      */
     val currentThemeColorLight: Int
         get() = themeLightColorsIds[currentColorScheme]
+    @JvmName("currentThemeColorLightValue") fun getCurrentThemeColorLight() = currentThemeColorLight
 
     interface Themable {
         val themableIcons: HashSet<ImageView>
