@@ -98,7 +98,7 @@ class DragLinearLayout : LinearLayout {
         touchedChild = null
         val rect = Rect()
         for ((child, handle) in dragHandles) {
-            if (child.parent !== this || !handle.isShown) continue
+            if (child.parent !== this || child.visibility != VISIBLE || handle.visibility != VISIBLE) continue
             rect.set(0, 0, handle.width, handle.height)
             offsetDescendantRectToMyCoords(handle, rect)
             if (rect.contains(ev.x.toInt(), ev.y.toInt())) {
