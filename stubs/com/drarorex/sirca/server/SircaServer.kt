@@ -303,7 +303,8 @@ class SircaServer : Dispatcher() {
 
     /**
      * Upgrades members of the linkup (user_id with its ad_id and the API_KEY header) and refuses the
-     * rest with 401. Frames are relayed to every socket of the linkup, the sender's own included.
+     * rest with 401. Frames are relayed to every socket of the linkup, the sender's own included,
+     * but for added_destination, which carries no user and tells the others only.
      */
     private fun socket(request: RecordedRequest, p: (String) -> String?): MockResponse {
         val linkup = linkups.find { it.active && request.requestUrl!!.encodedPath == "/socket/linkup/${it.id}" }
@@ -324,7 +325,8 @@ class SircaServer : Dispatcher() {
                         user.current_location = "${frame["lat"].asString},${frame["lng"].asString}"
                         relay(linkup, text)
                     }
-                    "added_destination", "closed_user_sircaLink" -> if (fromUser) relay(linkup, text)
+                    "added_destination" -> relay(linkup, text, except = webSocket)
+                    "closed_user_sircaLink" -> if (fromUser) relay(linkup, text)
                     "close_sircaLink" -> if (user.ad_id == linkup.created_by) relay(linkup, text)
                 } }
             }
@@ -343,5 +345,6 @@ class SircaServer : Dispatcher() {
         })
     }
 
-    private fun relay(linkup: Linkup, text: String) = linkup.sockets.forEach { it.send(text) }
+    private fun relay(linkup: Linkup, text: String, except: WebSocket? = null) =
+        linkup.sockets.filter { it !== except }.forEach { it.send(text) }
 }

@@ -98,4 +98,10 @@ class AppRun {
         MapboxNavigationApp.disable()
         server.stop()
     }
+
+    /** Hands [intent] to the running [activity], as Android does for a singleTask activity (onNewIntent). */
+    fun newIntent(activity: Activity, intent: Intent) {
+        controllers.first { it.get() === activity }.newIntent(intent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }

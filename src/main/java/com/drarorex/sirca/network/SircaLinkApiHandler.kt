@@ -112,7 +112,6 @@ fun PivotApi.socketSircaLinkCreate(
             Timber.d("***** SIRCALINK: Message TYPE: Add Destination")
             if (this@socketSircaLinkCreate.confirmedSircaLinkSocket) {
               socketCallback.shouldReload = true
-              socketCallback.thisUser = true
             }
           }
           "closed_user_sircaLink" -> {

@@ -120,12 +120,12 @@ internal fun MainActivity.sircaLinkRetrieveActive (inviteCode: String? = null, g
     acceptedSircaLink = false
     var inferredInviteCode = inviteCode
     var inferredGroupLink = groupLink
-    // Only the code that was not passed in is read from preferences. If inviteCode is null, the
-    // stored invite code is used and groupLink stays as given. If only groupLink is null, the
-    // stored group code fills it in. If both are given, neither is read.
+    // Only the code that was not passed in is read from preferences: a null inviteCode takes the
+    // stored invite code and a null groupLink the stored group code.
     if (inferredInviteCode == null) {
         inferredInviteCode = sharedPreferences!!.getString("sircalink_invite_code", null)
-    } else if (inferredGroupLink == null) {
+    }
+    if (inferredGroupLink == null) {
         inferredGroupLink = sharedPreferences!!.getString("sircalink_group_code", null)
     }
 
@@ -782,10 +782,10 @@ fun MainActivity.sircaLinkClear (){
     // still reset.
     if(!navigationInProgress) {
         if(hasActiveSircaLink) {
+            clearDestinationsAndRoutes()
             sircaLinkUserListClear()
             sircaLinkClearLayout()
         }
-        clearDestinationsAndRoutes()
     }
     activeSircaLink = null
     retrievingSircaLink = false
@@ -1295,11 +1295,11 @@ internal fun MainActivity.sircaLinkAddDestinations (destinations: Array<SircaLin
         autoCompleteSearchResultsList.clear()
         destinationManager.clearAllRoutes()
         //Add New SIRCALINK Destinations
-        destinations.withIndex().forEach { (i, dest) ->
+        destinations.withIndex().reversed().forEach { (i, dest) ->
             val destObj = Destination(dest.name, dest.address!!, dest.point!!.latitude(), dest.point!!.longitude(), dest.fsq_id)
             destObj.inSircaLink = true
-            // This is checked on each pass. The first destination becomes the final one, and each
-            // later one takes the on-the-way branch.
+            // This is checked on each pass. The link's last destination is added first and becomes
+            // the final one; each earlier one takes the on-the-way branch, in front of it.
             val initialDest = !destinationManager.isFinalDestSet()
             if (initialDest) {
                 if (initial) {
@@ -1363,8 +1363,8 @@ internal fun MainActivity.sircaLinkAddDestinationToExisting () {
             .setPositiveButton("Yes") { dialog, which ->
                 dialog.dismiss()
                 val destinations = destinationManager.destinations.map { it!!.destinationObject!! }
-                // This is -1 when every current destination is already in the link. It is used
-                // only for logging.
+                // This is -1 when every current destination is already in the link; then the others
+                // are not told.
                 val newDestIndex = destinations.indexOfFirst { dest -> !activeSircaLink!!.hasDestination(dest) }
 
                 PivotApi.getInstance()!!.editSircaLink(
@@ -1372,15 +1372,7 @@ internal fun MainActivity.sircaLinkAddDestinationToExisting () {
                     destinations = destinations,
                     newInviteeName = null,
                     newCanInviteVal = null,
-                    callback = object : Callback<SircaLinkResults?> {
-                        override fun success(r: SircaLinkResults?, response: Response?) {
-                            Timber.d("sircaLinkAddDestinationToExisting: Added destination $newDestIndex of ${destinations.size}")
-                        }
-
-                        override fun failure(error: RetrofitError?) {
-                            Timber.e("sircaLinkAddDestinationToExisting: Failed to add destination ${destinations.getOrNull(newDestIndex)?.name} $error")
-                        }
-                    }
+                    callback = SircaLinkAddDestinationCallback(newDestIndex, destinations.toMutableList())
                 )
             }
             .setNegativeButton("No") { dialog, which ->
