@@ -55,12 +55,13 @@ class AppRun {
         return start(type, next)
     }
 
-    /** Moves the device to [lat], [lng], as its GPS would report it. */
-    fun moveTo(lat: Double, lng: Double) {
+    /** Moves the device to [lat], [lng] (at [speed] m/s), as its GPS would report it. */
+    fun moveTo(lat: Double, lng: Double, speed: Float = 0f) {
         val location = Location(LocationManager.GPS_PROVIDER).apply {
             latitude = lat
             longitude = lng
             accuracy = 5f
+            this.speed = speed
             time = System.currentTimeMillis()
         }
         val manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)

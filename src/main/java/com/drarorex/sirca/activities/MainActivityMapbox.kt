@@ -25,6 +25,7 @@ import android.widget.RelativeLayout
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater
 import androidx.core.app.ActivityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.mapbox.android.gestures.MoveGestureDetector
 import com.mapbox.api.directions.v5.models.DirectionsRoute
@@ -548,6 +549,13 @@ abstract class MainActivityMapbox: CalligraphyActivity(), DestinationManager.Sir
     }
     fun createNavigationDirections() {
         val mainActivity = this as MainActivity
+        // Each route follows the saved route settings.
+        MainActivity.currentRouteSettingsAvoidHighways = sharedPreferences!!.getBoolean("avoid highway", false)
+        MainActivity.currentRouteSettingsAvoidToll = sharedPreferences!!.getBoolean("avoid toll", false)
+        MainActivity.currentRouteSettingsAvoidFerries = sharedPreferences!!.getBoolean("avoid ferry", false)
+        MainActivity.currentRouteSettingsAlternateRouting = sharedPreferences!!.getBoolean("alt routing", false)
+        MainActivity.currentRouteSettingsEcoFriendlyRoute = sharedPreferences!!.getBoolean("eco friendly", false)
+        MainActivity.currentRouteSettingsMute = sharedPreferences!!.getBoolean("mute guidance", false)
         mainActivity.showIndeterminateProgressView()
         val directionsFragment = supportFragmentManager
             .findFragmentById(R.id.fragment_container) as? MapboxDirectionsFragment
@@ -599,10 +607,10 @@ abstract class MainActivityMapbox: CalligraphyActivity(), DestinationManager.Sir
             .findFragmentById(R.id.fragment_container)
         directionsFragment?.let {
             val mainActivity = this@MainActivityMapbox as MainActivity
-            // If the user is still within range of where directions were last built, directions
+            // If the user has moved out of range of where directions were last built, directions
             // are rebuilt and navigation starts. Otherwise navigation starts on the existing
             // route. The value 3 is passed to LocationUtils as given.
-            if (LocationUtils.locationIsInRange(mainActivity.lastDirectionsStartLocation,
+            if (!LocationUtils.locationIsInRange(mainActivity.lastDirectionsStartLocation,
                                                 mainActivity.currentLocation, 3)) {
                 (it as MapboxDirectionsFragment).buildDirections(changedLocation = true)
             }
@@ -654,6 +662,7 @@ abstract class MainActivityMapbox: CalligraphyActivity(), DestinationManager.Sir
     override fun onDestroy() {
         super.onDestroy()
         (this as MainActivity).sircaLinkRefreshHandler.removeCallbacksAndMessages(null)
+        routeSettingsReceiver?.let { LocalBroadcastManager.getInstance(this).unregisterReceiver(it) }
         // Listeners are removed after super.onDestroy. mapView must already be initialized, or the
         // lateinit access throws.
         removeMapboxListeners()

@@ -906,7 +906,7 @@ open class MapboxDirectionsFragment : Fragment(), TransitRouteCallback {
                 transitService = TransitRouteService(this, requireContext())
                 // setup some objects to request routes
                 val possibleWaypoints: ArrayList<Location> = ArrayList()
-                (activity as MainActivity).destinationManager.getOtwDestinations().forEach {
+                (activity as MainActivity).destinationManager.getOtwDestinations().drop(nextWaypointIdx).forEach {
                     // The final destination is excluded here because it is passed separately as
                     // the end point.
                     if (!it!!.isFinalDestination) {
@@ -992,12 +992,12 @@ open class MapboxDirectionsFragment : Fragment(), TransitRouteCallback {
         // Filter Customization
         val possibleWaypoints: ArrayList<Point> = ArrayList()
 
-        // The coordinate order is start, then the intermediate stops in list order, then the final
+        // The coordinate order is start, then the intermediate stops still ahead in list order, then the final
         // destination. The Directions API needs at least two points.
         possibleWaypoints.add(Point.fromLngLat(
             startLocation.longitude, startLocation.latitude))
 
-        (activity as MainActivity).destinationManager.getOtwDestinations().forEach {
+        (activity as MainActivity).destinationManager.getOtwDestinations().drop(nextWaypointIdx).forEach {
             if (!it!!.isFinalDestination) {
                 possibleWaypoints.add(
                     Point.fromLngLat(
@@ -1108,8 +1108,8 @@ open class MapboxDirectionsFragment : Fragment(), TransitRouteCallback {
         // move the camera to following
         navigationCamera.requestNavigationCameraToFollowing()
 
-        // enable voice instructions
-        isVoiceInstructionsMuted = false
+        // voice instructions as the saved "mute guidance" says
+        isVoiceInstructionsMuted = MainActivity.currentRouteSettingsMute
 
         // 2. Ready components for use
         navigationOptions.visibility = View.VISIBLE
@@ -1205,8 +1205,8 @@ open class MapboxDirectionsFragment : Fragment(), TransitRouteCallback {
         // move the camera to following
         navigationCamera.requestNavigationCameraToFollowing()
 
-        // enable voice instructions
-        isVoiceInstructionsMuted = false
+        // voice instructions as the saved "mute guidance" says
+        isVoiceInstructionsMuted = MainActivity.currentRouteSettingsMute
 
         topNavigationPanel.visibility = View.INVISIBLE
         btnContinueNavigation.visibility = View.INVISIBLE

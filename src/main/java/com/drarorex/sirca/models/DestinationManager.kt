@@ -680,11 +680,12 @@ class DestinationManager(
                 destinationViewContainer.removeDragView(it.binding.root)
                 adjustedList.add(it)
             }
-            // onClearEachRoute fires for every holder, including the final one.
-            destinationListener.onClearEachRoute(it.destId)
         }
+        val clearedIds = destinations.map { it.destId }
 
         if (adjustedList.size > 0) destinations.removeAll(adjustedList)
+        // onClearEachRoute fires for every holder, including the final one, once all are cleared.
+        clearedIds.forEach { destinationListener.onClearEachRoute(it) }
 
         updateViews()
     }

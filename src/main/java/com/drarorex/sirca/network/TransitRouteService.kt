@@ -197,6 +197,8 @@ class TransitRouteService(private val callback: TransitRouteCallback, private va
         .steps(true)
         .user("mapbox")
         .voiceInstructions(true)
+        .accessToken(context.getString(R.string.mapbox_access_token))
+        .requestUuid(requestUuid)
         .build()
 
     /**
