@@ -3,6 +3,8 @@
 # unpacks them,
 # puts each AAR's classes into target/classes, runs Debian's aapt over src/main/res and the libraries' res
 # (R for the app and every library package), and tells Robolectric where the resources apk is.
+# Also lays out the app's sources for the compilers (target/app-src, links to src/main/java) less the files
+# that stay out of the build (listed in the README).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 top=$PWD
@@ -10,6 +12,12 @@ target=$top/target
 framework=/usr/share/android-framework-res/framework-res.apk
 # packages that read resources through an R of their own besides the app and the AARs: the stand-ins in stubs/
 stub_packages=(com.github.paolorotolo.appintro)
+# a second copy of a class that is built once, from views/adapters
+left_out=(com/drarorex/sirca/adapters/DetailGroupAdapter.kt)
+
+rm -rf "$target/app-src" && mkdir -p "$target/app-src"
+cp -rs "$top/src/main/java/." "$target/app-src/"
+for file in "${left_out[@]}"; do rm "$target/app-src/$file"; done
 
 mkdir -p "$target/classes" "$target/generated-sources/r" "$target/aapt" "$target/test-classes/com/android/tools"
 res_args=() packages=()
