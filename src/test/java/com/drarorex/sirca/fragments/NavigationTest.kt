@@ -183,6 +183,7 @@ class NavigationTest {
 
         menuItem(main, fragment, R.id.ivNaviAddDestination).performClick()
         assertFalse(main.navigationInProgress)
+        assertTrue(main.searchMenuOpen)
         pick(main, "Bluebonnet Coffee")
         assertEquals(listOf(start, bluebonnet, capitol).map { it.longitude() }, routeOptions(main)!!.coordinates().map { Math.round(it.longitude() * 1e5) / 1e5 })
         fragment = startTrip(main)
