@@ -311,7 +311,7 @@ fun PivotApi.socketSircaLinkSendCoordinates(
   if (this.sircaLinkWebSocketClient != null) {
     if (this.confirmedSircaLinkSocket) {
       // User is confirmed and can post coordinates
-      if ((this.lastLat != lat && this.lastLon != lng) || forceSend) {
+      if ((this.lastLat != lat || this.lastLon != lng) || forceSend) {
         // Lat and Lon are Different From Before
         if (allowed) {
           Timber.d("SIRCALINK: sendSircaLinkSocketCoordinates - Share This User Coordinates, Lat and Lon are Different From Before OR Forced Resend.")

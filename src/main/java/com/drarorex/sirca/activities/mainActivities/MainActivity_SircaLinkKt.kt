@@ -831,14 +831,16 @@ internal fun MainActivity.sircaLinkAddContactUser (name: String, num: String, ca
                 else {
                     Timber.d("MainActivity SIRCALINK: selectContact: EDIT SircaLink, New User Invited")
                     var inviteCode: String? = null
-                    // The invite code ends up as the one from the last user in the response.
+                    // The response lists every user, so it replaces the list. The invite code ends
+                    // up as the one from the last user in the response.
+                    sircaLinkUserList.clear()
                     r.users.forEach { user ->
                         val sircaLinkUser = SircaLinkUser(user)
                         sircaLinkUserList.add(sircaLinkUser)
                         inviteCode = sircaLinkUser.inviteCode
                     }
                     runOnUiThread {
-                        sircaLinkUserAdapter.notifyItemInserted(sircaLinkUserList.lastIndex)
+                        sircaLinkUserAdapter.notifyDataSetChanged()
                     }
                     if(inviteCode != null) {
                         Timber.d("MainActivity SIRCALINK: selectContact: SMS Set Up to Send")
@@ -1194,6 +1196,10 @@ internal fun MainActivity.sircaLinkUserAddLocation (coords: Point, sircaLinkUser
 internal fun MainActivity.sircaLinkRemoveUser (sircaLinkUserId: Int) {
     try {
         this@sircaLinkRemoveUser.clearAllSircaLinkAnnotations()
+        runOnUiThread {
+            sircaLinkUserList.removeAll { it.getSircaLinkUserID() == sircaLinkUserId }
+            sircaLinkUserAdapter.notifyDataSetChanged()
+        }
     }
     catch (e:Exception){
         sircaLinkRefreshUsers()

@@ -39,6 +39,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,13 +67,18 @@ class SircaLinkTest {
 
     @After
     fun close() {
-        (phones.map { it.api } + PivotApi.getInstance()!!).forEach { api ->
-            api.socketSircaLinkClose()
-            run.waitFor("the socket to close") { api.sircaLinkWebSocketClient == null }
-            api.lastLat = null
-            api.lastLon = null
+        try {
+            (phones.map { it.api } + PivotApi.getInstance()!!).forEach { api ->
+                api.socketSircaLinkClose()
+                runCatching { run.waitFor("the socket to close") { api.sircaLinkWebSocketClient == null } }
+                api.sircaLinkWebSocketClient = null
+                api.confirmedSircaLinkSocket = false
+                api.lastLat = null
+                api.lastLon = null
+            }
+        } finally {
+            run.close()
         }
-        run.close()
     }
 
     @Test
@@ -166,11 +172,12 @@ class SircaLinkTest {
         val ann = main.activeSircaLink!!.users.first().id
         run.moveTo(30.2700, -97.7400)
         val bea = joinByGroupLink("ad-bea", "Bea", main.activeSircaLink!!.linkup.invite_link!!)
-        // Bea's arrival makes Ann share where she is at once
+        // Bea's arrival makes Ann share where she is at once; then Ann goes east
         bea.hears("share_loc") { it.userId == ann && it.coords == "30.27,-97.74" }
         run.moveTo(30.2700, -97.7300)
         bea.hears("share_loc") { it.userId == ann && it.coords == "30.27,-97.73" }
 
+        run.waitFor("Bea in the strip") { strip(main).size == 2 }
         bea.send { it.socketSircaLinkSendCoordinates(30.2650, -97.7350, bea.id, "Bea", true) }
         run.waitFor("Bea's marker") { markers(main) == listOf("Bea" to Point.fromLngLat(-97.7350, 30.2650)) }
         bea.send { it.socketSircaLinkSendCoordinates(30.2660, -97.7340, bea.id, "Bea", true) }
@@ -273,6 +280,21 @@ class SircaLinkTest {
         assertEquals(View.GONE, main.findViewById<View>(R.id.sircalink_linear_layout).visibility)
         val users = ann.call<SircaLinkResults> { api, cb -> api.refreshSircaLinkUsers(link.linkup.id!!, cb) }.all_users
         assertEquals(listOf("Ann", "Cy"), users.map { it.name })
+    }
+
+    @Test
+    fun aMemberLeavingDropsOutOfTheCreatorsStripAndMap() {
+        val main = mainAt(30.2600, -97.7400)
+        createLink(main, "Ann")
+        val bea = joinByGroupLink("ad-bea", "Bea", main.activeSircaLink!!.linkup.invite_link!!)
+        run.waitFor("Bea in the strip") { strip(main) == listOf("Me" to R.drawable.linkup_accepted, "Bea" to R.drawable.linkup_accepted) }
+        bea.send { it.socketSircaLinkSendCoordinates(30.2650, -97.7350, bea.id, "Bea", true) }
+        run.waitFor("Bea on the map") { markers(main).size == 1 }
+
+        bea.call<String> { api, cb -> api.closeSircaLink(main.activeSircaLink!!.linkup.id!!, false, bea.id, cb) }
+        run.waitFor("Bea to leave the strip") { strip(main) == listOf("Me" to R.drawable.linkup_accepted) }
+        assertEquals(emptyList<Pair<String, Point>>(), markers(main))
+        assertTrue(main.hasActiveSircaLink)
     }
 
     @Test
