@@ -35,6 +35,7 @@ import com.drarorex.sirca.network.socketSircaLinkSendNewDest
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
 import com.mapbox.geojson.Point
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
+import okhttp3.HttpUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,6 +60,7 @@ class SircaLinkTest {
     private val run = AppRun()
     private val app get() = PivotApplication.getInstance()
     private val phones = mutableListOf<Phone>()
+    private val requests = mutableListOf<HttpUrl>()
 
     @Before
     fun thisPhone() {
@@ -163,6 +165,8 @@ class SircaLinkTest {
         run.waitFor("Me accepted") { strip(main) == listOf("Ann" to R.drawable.linkup_accepted, "Me" to R.drawable.linkup_accepted) }
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.sircaLinkFinishBtns).visibility)
         assertEquals(listOf("Pecan Street Tacos", "Bluebonnet Coffee"), route(main))
+        run.waitFor("Bea's last location") { asked("/sircalink_last_location").isNotEmpty() }
+        assertEquals("30.265,-97.74", asked("/sircalink_last_location").single().queryParameter("current_location"))
     }
 
     @Test
@@ -227,17 +231,16 @@ class SircaLinkTest {
     @Test
     fun inviteCodesAreTakenFromSircalinkAndLinkupLinksOnly() {
         val main = mainAt(30.2600, -97.7400)
-        fun asked(link: String): String? {
-            while (run.server.server.takeRequest(0, TimeUnit.MILLISECONDS) != null) continue
+        fun lookedUp(link: String): String? {
+            val before = asked("/active_sircalink").size
             run.newIntent(main, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
             run.waitFor("the link to be looked up") { !main.retrievingSircaLink }
-            return generateSequence { run.server.server.takeRequest(0, TimeUnit.MILLISECONDS) }
-                .map { it.requestUrl!! }.firstOrNull { it.encodedPath == "/active_sircalink" }
+            return asked("/active_sircalink").drop(before).firstOrNull()
                 ?.let { url -> listOf("invite_code", "group_code").firstNotNullOfOrNull { name -> url.queryParameter(name)?.let { "$name=$it" } } }
         }
-        assertEquals("invite_code=ab12cd34", asked("https://www.invites.example/linkup/?invite_code=ab12cd34"))
-        assertEquals("group_code=SL-ab12cd34", asked("https://www.invites.example/sircalink/?invite_code=SL-ab12cd34"))
-        assertNull(asked("https://www.invites.example/trips/?invite_code=ab12cd34"))
+        assertEquals("invite_code=ab12cd34", lookedUp("https://www.invites.example/linkup/?invite_code=ab12cd34"))
+        assertEquals("group_code=SL-ab12cd34", lookedUp("https://www.invites.example/sircalink/?invite_code=SL-ab12cd34"))
+        assertNull(lookedUp("https://www.invites.example/trips/?invite_code=ab12cd34"))
     }
 
     @Test
@@ -319,6 +322,16 @@ class SircaLinkTest {
     }
 
     @Test
+    fun aCreateTheServerRefusesSaysSoAndLeavesNoLink() {
+        val main = mainAt(30.2600, -97.7400)
+        System.setProperty(PivotApi.API_KEY_PROPERTY, "revoked")
+        createLink(main, "Ann", joined = false)
+        run.waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "Unable to create a new SIRCALINK. Please Try Again." }
+        assertFalse(main.hasActiveSircaLink)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.sircalink_linear_layout).visibility)
+    }
+
+    @Test
     fun aLinkThatFailsToLoadLeavesTheUsersOwnRoute() {
         val main = mainAt(30.2600, -97.7400)
         main.destinationSelected(coffee(), "coffee", "coffee", "search")
@@ -341,12 +354,12 @@ class SircaLinkTest {
     }
 
     /** Starts a link from the transport dialog's SircaLink item, named [name] the first time. */
-    private fun createLink(main: MainActivity, name: String) {
+    private fun createLink(main: MainActivity, name: String, joined: Boolean = true) {
         main.findViewById<View>(R.id.ivMainTransportationMode).performClick()
         main.findViewById<LinearLayout>(R.id.modeOfTransportSircalinkContainer).getChildAt(1).performClick()
         main.findViewById<EditText>(R.id.sircaLinkFirstTimeUserNameDialog).setText(name)
         main.findViewById<View>(R.id.btnSircaLinkFirstTimeSaveDialog).performClick()
-        run.waitFor("the link's socket") { main.sircaLinkSocketOpen }
+        if (joined) run.waitFor("the link's socket") { main.sircaLinkSocketOpen }
     }
 
     /**
@@ -391,6 +404,12 @@ class SircaLinkTest {
         shadowOf(app).setComponentNameAndServiceForBindService(store, object : IGetInstallReferrerService.Stub() {
             override fun c(request: Bundle?) = Bundle().apply { putString("install_referrer", referrer) }
         })
+    }
+
+    /** The requests the server has had on [path]. */
+    private fun asked(path: String): List<HttpUrl> {
+        generateSequence { run.server.server.takeRequest(0, TimeUnit.MILLISECONDS) }.forEach { requests += it.requestUrl!! }
+        return requests.filter { it.encodedPath == path }
     }
 
     private fun route(main: MainActivity) = main.destinationManager.destinations.mapNotNull { it?.destinationObject?.name }
