@@ -1,0 +1,146 @@
+package com.drarorex.sirca.activities
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.SystemClock
+import android.preference.PreferenceManager
+import android.view.MotionEvent
+import android.view.View
+import android.widget.CheckedTextView
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.drarorex.sirca.AppRun
+import com.drarorex.sirca.R
+import com.drarorex.sirca.activities.settingsActivities.ColorSchemeActivity
+import com.drarorex.sirca.activities.settingsActivities.DefaultViewSettingsActivity
+import com.drarorex.sirca.activities.settingsActivities.ModeOfTravelSettingActivity
+import com.drarorex.sirca.activities.settingsActivities.RouteSettingsActivity
+import com.drarorex.sirca.activities.settingsActivities.SearchResultsSettingsActivity
+import com.drarorex.sirca.customViews.SnappingSeekBar
+import com.drarorex.sirca.utils.ThemeManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreensTest {
+    private val run = AppRun()
+    private val prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+
+    @After
+    fun close() = run.close()
+
+    @Test
+    fun settingsRowsOpenTheirScreensAndSircaLinkNameIsSaved() {
+        val settings = run.start(SettingsActivity::class.java)
+        val rows = mapOf(
+            R.id.tvSettingsColorScheme to ColorSchemeActivity::class.java, R.id.tvSettingsView to DefaultViewSettingsActivity::class.java,
+            R.id.tvSettingsRouteSettings to RouteSettingsActivity::class.java, R.id.tvSettingsModeOfTravel to ModeOfTravelSettingActivity::class.java,
+            R.id.tvSettingsSearchResults to SearchResultsSettingsActivity::class.java)
+        for ((row, screen) in rows) {
+            settings.findViewById<View>(row).performClick()
+            assertEquals(screen.name, shadowOf(settings).nextStartedActivity.component!!.className)
+        }
+        settings.findViewById<View>(R.id.tvSettingsSircalink).performClick()
+        val dialog = settings.currentDialog!!
+        dialog.findViewById<View>(R.id.btnSircaLinkFirstTimeSaveDialog).performClick()
+        assertEquals("Please enter a name", dialog.findViewById<TextView>(R.id.sircaLinkInviteErrorMessageDialog).text.toString())
+        assertSame(dialog, settings.currentDialog)
+        dialog.findViewById<EditText>(R.id.sircaLinkFirstTimeUserNameDialog).setText("Sam")
+        dialog.findViewById<View>(R.id.btnSircaLinkFirstTimeSaveDialog).performClick()
+        assertNull(settings.currentDialog)
+        assertEquals("Sam", prefs.getString("linkup_creator_name", null))
+        settings.findViewById<View>(R.id.tvSettingsSircalink).performClick()
+        assertEquals("Sam", settings.currentDialog!!.findViewById<EditText>(R.id.sircaLinkFirstTimeUserNameDialog).text.toString())
+    }
+
+    @Test
+    fun colourSchemeIsStaticOrByTimeOfDay() {
+        val screen = run.start(ColorSchemeActivity::class.java)
+        val byTime = screen.findViewById<CheckedTextView>(R.id.ctvColorSchemeTimeOfDayCheckBox)
+        val slider = screen.findViewById<View>(R.id.llColorSliderContainer)
+        run.waitFor { slider.visibility == View.GONE }
+        assertTrue(byTime.isChecked)
+        byTime.performClick()
+        assertEquals(View.VISIBLE, slider.visibility)
+        slide(screen.findViewById(R.id.sbColorScheme), 0, 5)
+        assertEquals(ThemeManager.COLOR_SCHEME_DAWN, prefs.getInt("color scheme", -1))
+        assertFalse(prefs.getBoolean("color by time", true))
+        assertEquals(R.drawable.background_gradient_green, shadowOf(screen.window.decorView.background).createdFromResId)
+        byTime.performClick()
+        assertTrue(prefs.getBoolean("color by time", false))
+    }
+
+    @Test
+    fun defaultViewIsStoredAndUsedAtStart() {
+        val screen = run.start(DefaultViewSettingsActivity::class.java)
+        val views = screen.binding.rgDefaultView
+        // The app starts in list view until told otherwise.
+        assertTrue((views.getChildAt(1) as RadioButton).isChecked)
+        views.getChildAt(0).performClick()
+        assertEquals(0, prefs.getInt("default view", -1))
+        assertTrue(run.mainScreen().inMapView)
+    }
+
+    @Test
+    fun modeOfTravelIsStoredAndShownOnTheMainScreen() {
+        val screen = run.start(ModeOfTravelSettingActivity::class.java)
+        screen.binding.rgModeOfTransport.getChildAt(3).performClick()
+        assertEquals(3, prefs.getInt("mode of travel", -1))
+        val icon = run.mainScreen().binding.toolbar!!.ivMainTransportationMode.drawable
+        assertEquals(R.drawable.ic_walk, shadowOf(icon).createdFromResId)
+    }
+
+    @Test
+    fun routeSettingsAreStoredAndAnnounced() {
+        var announced = 0
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { announced++ }
+        }
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(receiver, IntentFilter("routeSettingsChanged"))
+        val screen = run.start(RouteSettingsActivity::class.java)
+        screen.binding.cbAvoidHwy.performClick()
+        assertTrue(prefs.getBoolean("avoid highway", false))
+        run.waitFor("the announcement") { announced == 1 }
+        screen.binding.cbMute.performClick()
+        assertTrue(prefs.getBoolean("mute guidance", false))
+        run.waitFor { true }
+        assertEquals(1, announced)
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).unregisterReceiver(receiver)
+    }
+
+    @Test
+    fun searchDistanceAndAreaAreStored() {
+        val screen = run.start(SearchResultsSettingsActivity::class.java)
+        slide(screen.binding.sbDistanceFromRoute, 3, 5)
+        slide(screen.binding.sbTargetArea, 3, 4)
+        assertEquals(3, prefs.getInt("otw search distance", -1))
+        assertEquals(3, prefs.getInt("otw search area", -1))
+        assertEquals("MAXIMUM DISTANCE FROM ROUTE: 10 MILES", screen.binding.tvRefineSearchDistance.text.toString())
+        assertEquals("TARGET AREA OF ROUTE: END", screen.binding.tvRefineSearchTargetArea.text.toString())
+    }
+
+    /** Drags the bar's thumb to the item at [index] of [count] and lets go, as a finger would. */
+    private fun slide(bar: SnappingSeekBar, index: Int, count: Int) {
+        val seek = bar.seekBar
+        run.waitFor("the bar's layout") { seek.width > 0 }
+        val x = seek.paddingLeft + (seek.width - seek.paddingLeft - seek.paddingRight) * index / (count - 1f)
+        val y = seek.height / 2f
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP)) {
+            seek.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+        }
+    }
+}
