@@ -1,9 +1,5 @@
 package com.drarorex.sirca.activities
 
-import android.content.BroadcastReceiver
-import android.content.Context
-import android.content.Intent
-import android.content.IntentFilter
 import android.os.SystemClock
 import android.preference.PreferenceManager
 import android.view.MotionEvent
@@ -12,16 +8,18 @@ import android.widget.CheckedTextView
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.drarorex.sirca.AppRun
 import com.drarorex.sirca.R
+import com.drarorex.sirca.activities.mainActivities.destinationSelected
 import com.drarorex.sirca.activities.settingsActivities.ColorSchemeActivity
 import com.drarorex.sirca.activities.settingsActivities.DefaultViewSettingsActivity
 import com.drarorex.sirca.activities.settingsActivities.ModeOfTravelSettingActivity
 import com.drarorex.sirca.activities.settingsActivities.RouteSettingsActivity
 import com.drarorex.sirca.activities.settingsActivities.SearchResultsSettingsActivity
 import com.drarorex.sirca.customViews.SnappingSeekBar
+import com.drarorex.sirca.models.Destination
 import com.drarorex.sirca.utils.ThemeManager
+import com.mapbox.navigation.core.lifecycle.MapboxNavigationApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -104,25 +102,26 @@ class SettingsScreensTest {
     }
 
     @Test
-    fun routeSettingsAreStoredAndAnnounced() {
-        var announced = 0
-        val receiver = object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) { announced++ }
-        }
-        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(receiver, IntentFilter("routeSettingsChanged"))
-        val screen = run.start(RouteSettingsActivity::class.java)
-        screen.binding.cbAvoidHwy.performClick()
+    fun routeSettingsAreStoredAndRebuildTheRoute() {
+        val main = run.mainScreen()
+        run.moveTo(30.26921, -97.74282)
+        // What picking a search result does.
+        main.destinationSelected(Destination("Guadalupe Pizza Co", "2300 Guadalupe St", 30.2864, -97.7421, "loc008"), "Guadalupe", "Guadalupe", "normal")
+        val excludes = mutableListOf<String?>()
+        MapboxNavigationApp.current()!!.registerRoutesPreviewObserver { excludes += it.routesPreview?.primaryRoute?.directionsRoute?.routeOptions()?.exclude() }
+        run.waitFor("the route") { excludes.lastOrNull() == "" }
+        val avoidHighways = run.start(RouteSettingsActivity::class.java).binding.cbAvoidHwy
+        avoidHighways.performClick()
         assertTrue(prefs.getBoolean("avoid highway", false))
-        run.waitFor("the announcement") { announced == 1 }
-        screen.binding.cbMute.performClick()
-        assertTrue(prefs.getBoolean("mute guidance", false))
-        run.waitFor { true }
-        assertEquals(1, announced)
-        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).unregisterReceiver(receiver)
+        run.waitFor("the route without highways") { excludes.last() == "motorway" }
+        avoidHighways.performClick()
+        run.waitFor("the route with highways") { excludes.last() == "" }
     }
 
+    /** The search settings, like the other settings, apply from the main screen's next start. */
     @Test
-    fun searchDistanceAndAreaAreStored() {
+    fun searchDistanceAndAreaAreStoredAndUsedAtTheNextStart() {
+        run.mainScreen()
         val screen = run.start(SearchResultsSettingsActivity::class.java)
         slide(screen.binding.sbDistanceFromRoute, 3, 5)
         slide(screen.binding.sbTargetArea, 3, 4)
@@ -130,6 +129,11 @@ class SettingsScreensTest {
         assertEquals(3, prefs.getInt("otw search area", -1))
         assertEquals("MAXIMUM DISTANCE FROM ROUTE: 10 MILES", screen.binding.tvRefineSearchDistance.text.toString())
         assertEquals("TARGET AREA OF ROUTE: END", screen.binding.tvRefineSearchTargetArea.text.toString())
+        val splash = run.start(NewSplashActivity::class.java)
+        run.waitFor("the splash to end") { splash.isFinishing }
+        run.follow(splash, MainActivity::class.java)
+        assertEquals(10f, MainActivity.CurrentSettings.otwSearchDistance)
+        assertEquals("End", MainActivity.CurrentSettings.otwSearchArea)
     }
 
     /** Drags the bar's thumb to the item at [index] of [count] and lets go, as a finger would. */

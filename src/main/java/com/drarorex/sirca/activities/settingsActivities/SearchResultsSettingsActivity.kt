@@ -3,6 +3,7 @@ package com.drarorex.sirca.activities.settingsActivities
 import android.os.Bundle
 import com.drarorex.sirca.R
 import com.drarorex.sirca.activities.CalligraphyActivity
+import com.drarorex.sirca.activities.MainActivity
 import com.drarorex.sirca.customViews.SnappingSeekBar
 import com.drarorex.sirca.databinding.SettingsActivitySearchResultsBinding
 import com.drarorex.sirca.utils.ThemeManager
@@ -63,6 +64,7 @@ class SearchResultsSettingsActivity : CalligraphyActivity() {
                 // Because only the index is saved, reordering the resource array changes which
                 // distance a saved choice means.
                 sharedPreferences!!.edit().putInt("otw search distance", itemIndex).apply()
+                MainActivity.CurrentSettings.updateOtwSearchSettings = true
                 binding.tvRefineSearchDistance.text = ViewUtils.concatStringsBoldSecond(getString(R.string.MAXIMUM_DISTANCE_FROM_ROUTE), "$itemString MILES")
             }
         })
@@ -70,6 +72,7 @@ class SearchResultsSettingsActivity : CalligraphyActivity() {
         binding.sbTargetArea.setOnItemSelectionListener(object : SnappingSeekBar.OnItemSelectionListener {
             override fun onItemSelected(itemIndex: Int, itemString: String?) {
                 sharedPreferences!!.edit().putInt("otw search area", itemIndex).apply()
+                MainActivity.CurrentSettings.updateOtwSearchSettings = true
                 binding.tvRefineSearchTargetArea.text = ViewUtils.concatStringsBoldSecond(getString(R.string.TARGET_AREA_OF_ROUTE), itemString!!.uppercase())
             }
         })
