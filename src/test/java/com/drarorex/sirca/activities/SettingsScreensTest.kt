@@ -79,6 +79,8 @@ class SettingsScreensTest {
         assertEquals(R.drawable.background_gradient_green, shadowOf(screen.window.decorView.background).createdFromResId)
         byTime.performClick()
         assertTrue(prefs.getBoolean("color by time", false))
+        screen.findViewById<View>(R.id.tvToolbarDoneBtn).performClick()
+        assertTrue(screen.isFinishing)
     }
 
     @Test
