@@ -10,16 +10,13 @@ import android.widget.RadioButton
 import android.widget.TextView
 import com.drarorex.sirca.AppRun
 import com.drarorex.sirca.R
-import com.drarorex.sirca.activities.mainActivities.destinationSelected
 import com.drarorex.sirca.activities.settingsActivities.ColorSchemeActivity
 import com.drarorex.sirca.activities.settingsActivities.DefaultViewSettingsActivity
 import com.drarorex.sirca.activities.settingsActivities.ModeOfTravelSettingActivity
 import com.drarorex.sirca.activities.settingsActivities.RouteSettingsActivity
 import com.drarorex.sirca.activities.settingsActivities.SearchResultsSettingsActivity
 import com.drarorex.sirca.customViews.SnappingSeekBar
-import com.drarorex.sirca.models.Destination
 import com.drarorex.sirca.utils.ThemeManager
-import com.mapbox.navigation.core.lifecycle.MapboxNavigationApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -103,21 +100,16 @@ class SettingsScreensTest {
         assertEquals(R.drawable.ic_walk, shadowOf(icon).createdFromResId)
     }
 
+    /** Ticking a route option rebuilds the route: NavigationTest.routeSettingsScreenRebuildsTheRoute. */
     @Test
-    fun routeSettingsAreStoredAndRebuildTheRoute() {
-        val main = run.mainScreen()
-        run.moveTo(30.26921, -97.74282)
-        // What picking a search result does.
-        main.destinationSelected(Destination("Guadalupe Pizza Co", "2300 Guadalupe St", 30.2864, -97.7421, "loc008"), "Guadalupe", "Guadalupe", "normal")
-        val excludes = mutableListOf<String?>()
-        MapboxNavigationApp.current()!!.registerRoutesPreviewObserver { excludes += it.routesPreview?.primaryRoute?.directionsRoute?.routeOptions()?.exclude() }
-        run.waitFor("the route") { excludes.lastOrNull() == "" }
-        val avoidHighways = run.start(RouteSettingsActivity::class.java).binding.cbAvoidHwy
-        avoidHighways.performClick()
-        assertTrue(prefs.getBoolean("avoid highway", false))
-        run.waitFor("the route without highways") { excludes.last() == "motorway" }
-        avoidHighways.performClick()
-        run.waitFor("the route with highways") { excludes.last() == "" }
+    fun automaticDayNightHidesTheManualChoice() {
+        val screen = run.start(RouteSettingsActivity::class.java)
+        screen.binding.cbNightMode.performClick()
+        assertTrue(prefs.getBoolean("night mode enabled", false))
+        screen.binding.cbAutoDayNightMode.performClick()
+        assertTrue(prefs.getBoolean("daynight mode", false))
+        assertEquals(View.GONE, screen.binding.cbNightMode.visibility)
+        assertEquals(View.GONE, screen.binding.cbDayMode.visibility)
     }
 
     /** The search settings, like the other settings, apply from the main screen's next start. */

@@ -6,7 +6,6 @@ import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.drarorex.sirca.R
 import com.drarorex.sirca.activities.CalligraphyActivity
-import com.drarorex.sirca.activities.MainActivity
 import com.drarorex.sirca.customViews.TogglingCheckedTextBox
 import com.drarorex.sirca.databinding.SettingsActivityRouteBinding
 
@@ -48,33 +47,29 @@ class RouteSettingsActivity : CalligraphyActivity() {
         // that the route related user preferences were changed
         binding.cbAvoidHwy.onCheckChangedListener = (object: TogglingCheckedTextBox.OnCheckChangedListener {
             override fun onCheckChanged(checked: Boolean) {
-                MainActivity.currentRouteSettingsAvoidHighways = checked
-                // Sends a local-only broadcast with action "routeSettingsChanged" and no extras,
-                // after the flag that routing reads is set.
+                // Sends a local-only broadcast with action "routeSettingsChanged" and no extras.
+                // Receivers must register with LocalBroadcastManager under this same action and
+                // re-read the preferences themselves.
                 LocalBroadcastManager.getInstance(this@RouteSettingsActivity).sendBroadcast(Intent("routeSettingsChanged"))
             }
         })
         binding.cbAvoidToll.onCheckChangedListener = (object: TogglingCheckedTextBox.OnCheckChangedListener {
             override fun onCheckChanged(checked: Boolean) {
-                MainActivity.currentRouteSettingsAvoidToll = checked
                 LocalBroadcastManager.getInstance(this@RouteSettingsActivity).sendBroadcast(Intent("routeSettingsChanged"))
             }
         })
         binding.cbAvoidFerry.onCheckChangedListener = (object: TogglingCheckedTextBox.OnCheckChangedListener {
             override fun onCheckChanged(checked: Boolean) {
-                MainActivity.currentRouteSettingsAvoidFerries = checked
                 LocalBroadcastManager.getInstance(this@RouteSettingsActivity).sendBroadcast(Intent("routeSettingsChanged"))
             }
         })
         binding.cbAlternateRouting.onCheckChangedListener = (object: TogglingCheckedTextBox.OnCheckChangedListener {
             override fun onCheckChanged(checked: Boolean) {
-                MainActivity.currentRouteSettingsAlternateRouting = checked
                 LocalBroadcastManager.getInstance(this@RouteSettingsActivity).sendBroadcast(Intent("routeSettingsChanged"))
             }
         })
         binding.cbEcoFriendlyRoute.onCheckChangedListener = (object: TogglingCheckedTextBox.OnCheckChangedListener {
             override fun onCheckChanged(checked: Boolean) {
-                MainActivity.currentRouteSettingsEcoFriendlyRoute = checked
                 LocalBroadcastManager.getInstance(this@RouteSettingsActivity).sendBroadcast(Intent("routeSettingsChanged"))
             }
         })
