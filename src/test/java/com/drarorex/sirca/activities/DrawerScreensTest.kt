@@ -97,4 +97,12 @@ class DrawerScreensTest {
         assertEquals(setOf("/privacy_values"), run.server.records.map { it.first }.toSet())
         assertEquals(setOf("true"), run.server.records.map { it.second["value"] }.toSet())
     }
+
+    @Test
+    fun privacyShowsTheSharingSentAtTheFirstStart() {
+        run.mainScreen()
+        run.waitFor("the first privacy values") { run.server.records.count { it.first == "/privacy_values" } == 14 }
+        val screen = run.start(PrivacyActivity::class.java)
+        assertTrue(screen.findViewById<CheckedTextView>(R.id.privacy_quick).isChecked)
+    }
 }

@@ -9,8 +9,8 @@ fun MainActivity.initialPrivacy() {
         if (sharedPreferences!!.getBoolean("DID_INITIAL_PRIVACY/$key", false)) continue
         // The user's stored choice is sent, defaulting to true when the key was never set.
         PivotApi.getInstance()!!.setInitialPrivacyKey(key, sharedPreferences!!.getBoolean(key, true)) {
-            // Remember the key once the server has accepted it
-            if (it == true) sharedPreferences!!.edit().putBoolean("DID_INITIAL_PRIVACY/$key", true).apply()
+            // Remember the key, and the value sent for it, once the server has accepted it
+            if (it == true) sharedPreferences!!.edit().putBoolean("DID_INITIAL_PRIVACY/$key", true).putBoolean(key, sharedPreferences!!.getBoolean(key, true)).apply()
         }
     }
 }
