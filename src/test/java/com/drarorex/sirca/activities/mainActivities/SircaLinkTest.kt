@@ -94,7 +94,7 @@ class SircaLinkTest {
         main.findViewById<EditText>(R.id.sircaLinkFirstTimeUserNameDialog).setText("Ann")
         save.performClick()
 
-        run.waitFor("the link's socket") { main.sircaLinkSocketOpen }
+        joined(main)
         assertEquals(listOf("Me" to R.drawable.linkup_accepted), strip(main))
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.sircaLinkCreatorBtns).visibility)
         val link = Phone("ad-ann").call<SircaLinkResults> { api, cb -> api.getActiveSircaLink(null, null, "Ann", cb) }
@@ -359,7 +359,13 @@ class SircaLinkTest {
         main.findViewById<LinearLayout>(R.id.modeOfTransportSircalinkContainer).getChildAt(1).performClick()
         main.findViewById<EditText>(R.id.sircaLinkFirstTimeUserNameDialog).setText(name)
         main.findViewById<View>(R.id.btnSircaLinkFirstTimeSaveDialog).performClick()
-        if (joined) run.waitFor("the link's socket") { main.sircaLinkSocketOpen }
+        if (joined) joined(main)
+    }
+
+    /** Waits for this phone's socket to be confirmed in the link's room; says what stands instead. */
+    private fun joined(main: MainActivity) = runCatching { run.waitFor { main.sircaLinkSocketOpen } }.onFailure {
+        throw AssertionError("no socket: link ${main.hasActiveSircaLink}, accepted ${main.acceptedSircaLink}, " +
+            "client ${PivotApi.getInstance()!!.sircaLinkWebSocketClient}, toast ${ShadowToast.getTextOfLatestToast()}")
     }
 
     /**
