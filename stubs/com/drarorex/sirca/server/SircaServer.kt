@@ -28,7 +28,8 @@ import kotlin.math.sqrt
 
 class SircaServer : Dispatcher() {
     val apiKey = "local-" + UUID.randomUUID()
-    val version = "apiv5"
+    /** The API version /api_version reports; a run may set another to stand for a newer server. */
+    var version = "apiv5"
     /** Requests the server only records (feedback, acceptance, ad ids, privacy, interaction, logger). */
     val records = mutableListOf<Pair<String, Map<String, String?>>>()
     val server = MockWebServer()

@@ -646,6 +646,8 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
                                 }
                             }
                         )
+                    finalDest.binding.getRoot().getViewTreeObserver()
+                        .addOnGlobalLayoutListener(DefaultViewLayoutListener(finalDest, this@MainActivity))
                 }
             })
     }

@@ -28,9 +28,9 @@ class DefaultViewSettingsActivity : CalligraphyActivity() {
 
 
         val radioGroup = binding.rgDefaultView
-        // The saved value is a child position in the radio group, defaulting to 0. It must be
-        // below the child count, and that child must be a RadioButton, or the cast fails.
-        val savedView = sharedPreferences!!.getInt("default view", 0)
+        // The saved value is a child position in the radio group, defaulting to 1 as MainActivity
+        // does. It must be below the child count, and that child must be a RadioButton, or the cast fails.
+        val savedView = sharedPreferences!!.getInt("default view", 1)
         val radioButton = radioGroup.getChildAt(savedView) as RadioButton
         radioButton.isChecked = true
 
