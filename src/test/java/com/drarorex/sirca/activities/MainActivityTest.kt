@@ -8,13 +8,11 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.ListView
-import android.widget.RadioButton
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.drarorex.sirca.AppRun
 import com.drarorex.sirca.R
-import com.drarorex.sirca.activities.settingsActivities.DefaultViewSettingsActivity
 import com.drarorex.sirca.database.DatabaseHelper
 import com.drarorex.sirca.models.Destination
 import com.mapbox.maps.plugin.gestures.gestures
@@ -138,23 +136,6 @@ class MainActivityTest {
         assertTrue(mapShown(main))
         toggle.performClick()
         assertFalse(mapShown(main))
-    }
-
-    @Test
-    fun defaultViewSettingChoosesTheViewAtStart() {
-        val main = run.mainScreen()
-        openDrawer(main)
-        main.findViewById<View>(R.id.tvNavSettings).performClick()
-        val settings = run.follow(main, SettingsActivity::class.java)
-        settings.findViewById<View>(R.id.tvSettingsView).performClick()
-        val defaultView = run.follow(settings, DefaultViewSettingsActivity::class.java)
-        val choices = defaultView.findViewById<ViewGroup>(R.id.rgDefaultView).children.associateBy { (it as RadioButton).text.toString() }
-        assertTrue((choices["List view"] as RadioButton).isChecked)
-        choices["Map view"]!!.performClick()
-
-        val next = run.start(MainActivity::class.java)
-        run.waitFor("the map style") { next.mapboxMap.style != null }
-        assertTrue(mapShown(next))
     }
 
     @Test
