@@ -1,7 +1,9 @@
 package com.drarorex.sirca.activities
 
 import android.preference.PreferenceManager
+import android.text.Spanned
 import android.text.method.LinkMovementMethod
+import android.text.style.URLSpan
 import android.widget.CheckedTextView
 import com.drarorex.sirca.AppRun
 import com.drarorex.sirca.R
@@ -31,6 +33,8 @@ class DrawerScreensTest {
         for (credit in listOf(about.binding.tvAboutSircaNav, about.binding.tvAboutMapbox, about.binding.tvAboutMapquest, about.binding.tvAboutFoursquare)) {
             assertTrue(credit.movementMethod is LinkMovementMethod)
         }
+        val link = (about.binding.tvAboutMapbox.text as Spanned).getSpans(0, about.binding.tvAboutMapbox.length(), URLSpan::class.java)
+        assertEquals("https://www.mapbox.com", link.single().url)
     }
 
     @Test
