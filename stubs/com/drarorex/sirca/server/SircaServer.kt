@@ -200,10 +200,9 @@ class SircaServer : Dispatcher() {
                 results += addressOf(place).also { it.addProperty("quality", "address") }
             }
             place.getAsJsonArray("category").map { it.asString }.filter { it.lowercase().startsWith(term) && categories.add(it) }.forEach {
+                // A term to search for, not a place: it has no coordinates.
                 results += JsonObject().apply {
                     addProperty("name", it)
-                    add("latitude", place["latitude"])
-                    add("longitude", place["longitude"])
                     addProperty("quality", "search")
                 }
             }

@@ -6,7 +6,10 @@ import android.Manifest
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import com.drarorex.sirca.activities.IntroActivity
 import com.drarorex.sirca.activities.MainActivity
 import com.drarorex.sirca.activities.NewSplashActivity
@@ -18,6 +21,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
+import java.util.concurrent.TimeUnit
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.mockwebserver.RecordedRequest
 
 /**
  * Runs the app as a user would under Robolectric: the replacement server on 127.0.0.1 with the app's
@@ -97,5 +103,47 @@ class AppRun {
         controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         MapboxNavigationApp.disable()
         server.stop()
+    }
+
+    /** Lets [ms] of time pass with the main looper running. */
+    fun idle(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    private val requestLog = mutableListOf<RecordedRequest>()
+
+    /** Every request the server received so far whose path is [path], oldest first. */
+    fun requests(path: String): List<RecordedRequest> {
+        while (true) requestLog += server.server.takeRequest(0, TimeUnit.SECONDS) ?: break
+        return requestLog.filter { it.requestUrl!!.encodedPath == path }
+    }
+
+    /** A request's query or form value. */
+    fun RecordedRequest.param(name: String): String? = requestUrl!!.queryParameter(name)
+        ?: "http://form/?${body.clone().readUtf8()}".toHttpUrl().queryParameter(name)
+
+    /** Types [text] into [box] one key at a time, as the keyboard would. */
+    fun type(box: EditText, text: String) {
+        box.requestFocus()
+        text.forEach { box.text.insert(box.selectionEnd.coerceAtLeast(0), it.toString()) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Touches [view] (down and up) at [x], [y] of its own, by default its middle, as a finger would. */
+    fun touch(view: View, x: Float = view.width / 2f, y: Float = view.height / 2f) {
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Hands [intent] to the running [activity], as Android does for a singleTask activity. */
+    fun newIntent(activity: Activity, intent: Intent) {
+        controllers.last { it.get() === activity }.newIntent(intent)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -64,7 +64,7 @@ fun MainActivity.handleAutoCompleteSearchResults(searchResults: SearchResults, r
             // Results more than 1000 away are dropped unless their source is in the list above or
             // they matched the city test. Results the destinationManager already holds are always
             // dropped.
-            if((dest.distanceAway > 1000f && !showLowQualityPlaces.contains(searchResult.source) && !placeNameIsNumber) ||
+            if((dest.distanceAway > 1000f && !showLowQualityPlaces.contains(searchResult.source) && !showLowQualityPlaces.contains(searchResult.quality) && !placeNameIsNumber) ||
                 destinationManager.containsDest(dest)) Timber.d("SEARCH RESULT VALUE SKIPPED: " + searchResult.name + " " + searchResult.city + " " + searchResult.state)
             else {
                 if (searchResult.source == "autocomplete_suggestion") {
@@ -143,6 +143,7 @@ fun MainActivity.setUiForAutoCompleteSearch() {
 }
 
 fun MainActivity.performAutoCompleteSearch(search: String) {
+    if(searchInProgress) return
     if(currentLocation == null) {
         Toast.makeText(this, getString(R.string.no_results_yet), Toast.LENGTH_SHORT).show();
         return

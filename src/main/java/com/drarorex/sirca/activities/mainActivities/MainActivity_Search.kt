@@ -989,6 +989,7 @@ fun MainActivity.handleSearchAddressBook(data: Intent?) {
     val cursor = contentResolver.query(uri!!, null, null, null, null)
     if (cursor!!.moveToFirst()) {
         setupUiForSearch(MainActivity.SearchType.NORMAL)
+        searchInProgress = true
         binding.searchBoxLayout.searchResultsContainer.visibility = View.VISIBLE
         val columnNameIndex = cursor.getColumnIndexOrThrow(
             ContactsContract.Contacts.DISPLAY_NAME
