@@ -221,6 +221,8 @@ class SircaServer : Dispatcher() {
         out.addProperty("allHours", listOf("Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun").joinToString("; ") { "$it $opens:00-$closes:00" })
         out.addProperty("source", "foursquare")
         away?.let { out.addProperty("distance", it.toInt()) }
+        // Photos are asked of this server (which has none), so that nothing is fetched from outside.
+        out.getAsJsonArray("photos")?.forEach { it.asJsonObject.addProperty("prefix", server.url("/photos/").toString()) }
         return out
     }
 

@@ -16,6 +16,7 @@ import com.drarorex.sirca.activities.NewSplashActivity
 import com.drarorex.sirca.fragments.EULAFragment
 import com.drarorex.sirca.server.SircaServer
 import com.mapbox.navigation.core.lifecycle.MapboxNavigationApp
+import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -31,6 +32,11 @@ import okhttp3.mockwebserver.RecordedRequest
  */
 class AppRun {
     val server = SircaServer().start().pointAppHere()
+
+    init {
+        // Android creates the providers of the app's merged manifest when it starts; Robolectric does not.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+    }
     private val controllers = mutableListOf<ActivityController<*>>()
 
     /**

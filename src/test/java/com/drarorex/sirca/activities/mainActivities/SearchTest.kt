@@ -241,5 +241,24 @@ class SearchTest {
         run.idle(1500)
         println("address " + main.box().text + " rows " + main.rows() + " progress " + main.findViewById<View>(R.id.mainProgressBar)!!.visibility)
         with(run) { println(requests("/search").map { it.requestUrl }) }
+        tapBoxIcon(main)
+        run.idle(300)
+        println("box '" + main.box().text + "' started " + org.robolectric.Shadows.shadowOf(main).peekNextStartedActivityForResult())
+        org.robolectric.Shadows.shadowOf(main.packageManager).addResolveInfoForIntent(Intent(android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH),
+            android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = "com.example.voice"; name = "Recognizer" } })
+        tapBoxIcon(main)
+        val speech = org.robolectric.Shadows.shadowOf(main).nextStartedActivityForResult
+        println("speech " + speech?.intent)
+        org.robolectric.Shadows.shadowOf(main).receiveResult(speech.intent, android.app.Activity.RESULT_OK, Intent().putStringArrayListExtra(android.speech.RecognizerIntent.EXTRA_RESULTS, arrayListOf("red river", "read river")))
+        run.waitFor("suggestions") { main.rows().isNotEmpty() }
+        run.idle(300)
+        println("voice '" + main.box().text + "' " + main.rows())
+        main.findViewById<View>(R.id.searchMenuSelectOnMap)!!.performClick()
+        run.idle(800)
+        println("toast " + ShadowToast.getTextOfLatestToast() + " inMap " + main.inMapView)
+        main.mapView.gestures.dispatchMapLongClick(com.mapbox.geojson.Point.fromLngLat(-97.7362, 30.2691))
+        run.idle(1000)
+        println("pins " + main.pins())
+        for (i in 0 until main.mapView.childCount) { val c = main.mapView.getChildAt(i); c.findViewById<TextView>(R.id.tvMapCalloutAddress)?.let { println("callout " + it.text + " vis " + c.visibility) } }
     }
 }

@@ -22,7 +22,7 @@ class GeneralInfoDetailAttribute() : IDetailAttribute {
         locationName = linkedMap?.get("locationName") as String?
         rating = linkedMap?.get("rating") as Float?
         numberOfReviews = if (rating != null) {
-            "(${rating!!.div(2)} / 5)"
+            "(${(linkedMap?.get("numberOfReviews") as Number).toInt()})"
         } else {
             "(No Reviews)"
         }

@@ -1,0 +1,56 @@
+package com.drarorex.sirca.activities.mainActivities
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import com.drarorex.sirca.AppRun
+import com.drarorex.sirca.R
+import com.drarorex.sirca.activities.MainActivity
+import com.drarorex.sirca.activities.MainActivityMapbox
+import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
+
+// What a user of the search screen sees and does, shared by the search, details and stop list tests.
+
+fun MainActivity.box() = findViewById<EditText>(R.id.etSearchBox)!!
+
+fun MainActivity.resultList() = findViewById<ListView>(R.id.lvSearchResults)!!
+
+fun MainActivity.row(title: String): View = resultList().let { list ->
+    list.adapter.getView((0 until list.adapter.count).first { rowTitle(it) == title }, null, list)
+}
+
+private fun MainActivity.rowTitle(position: Int) = resultList().let { list ->
+    list.adapter.getView(position, null, list).findViewById<TextView>(R.id.listItemTitle)!!.text.toString()
+}
+
+/** The result rows as shown: title | address | distance. */
+fun MainActivity.rows() = resultList().let { list ->
+    (0 until list.adapter.count).map { position ->
+        val row = list.adapter.getView(position, null, list)
+        listOf(R.id.listItemTitle, R.id.subtitle, R.id.tvDistanceAway).joinToString(" | ") { row.findViewById<TextView>(it)!!.text }
+    }
+}
+
+fun MainActivity.tapRow(title: String) = resultList().let { list ->
+    val position = (0 until list.adapter.count).first { rowTitle(it) == title }
+    list.performItemClick(list.adapter.getView(position, null, list), position, position.toLong())
+}
+
+/** The titles of the result pins on the map. */
+fun MainActivity.pins(): List<String> = (mapboxMap.style!!.getSource(MainActivityMapbox.DESTINATION_SOURCE) as GeoJsonSource)
+    .data?.features().orEmpty().map { it.getStringProperty("title") }
+
+fun AppRun.openSearch(main: MainActivity) {
+    touch(main.box())
+    waitFor("the search menu") { !main.majorScreenTransitionInProgress }
+}
+
+/** Types [term] and presses the keyboard's search key, then waits for the results. */
+fun AppRun.search(main: MainActivity, term: String) {
+    type(main.box(), term)
+    main.box().onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+    waitFor("the results for $term") { main.pins().isNotEmpty() }
+    idle(400)
+}
