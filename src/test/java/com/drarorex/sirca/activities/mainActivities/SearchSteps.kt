@@ -54,3 +54,6 @@ fun AppRun.search(main: MainActivity, term: String) {
     waitFor("the results for $term") { main.pins().isNotEmpty() }
     idle(400)
 }
+
+/** Taps the icon at the right of the search box: the microphone, or the clear arrow once there is text. */
+fun AppRun.tapBoxIcon(main: MainActivity) = main.box().let { touch(it, it.right - 2f) }
