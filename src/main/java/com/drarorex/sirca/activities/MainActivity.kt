@@ -537,8 +537,7 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
         replacedItem: DestinationManager.DestinationViewHolder,
         finalDestChanged: Boolean
     ) {
-        clearCurrentRoute()
-        createNavigationDirections()
+        resetNavigationAnnotations()
     }
 
     override fun onMapViewNeedsResize(height: Int) {
