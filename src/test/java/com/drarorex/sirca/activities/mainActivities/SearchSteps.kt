@@ -47,11 +47,11 @@ fun AppRun.openSearch(main: MainActivity) {
     waitFor("the search menu") { !main.majorScreenTransitionInProgress }
 }
 
-/** Types [term] and presses the keyboard's search key, then waits for the results. */
-fun AppRun.search(main: MainActivity, term: String) {
+/** Types [term] and presses the keyboard's search key, then waits for the results (or for the search to end). */
+fun AppRun.search(main: MainActivity, term: String, results: Boolean = true) {
     type(main.box(), term)
     main.box().onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-    waitFor("the results for $term") { main.pins().isNotEmpty() }
+    waitFor("the results for $term") { if (results) main.pins().isNotEmpty() else main.findViewById<View>(R.id.mainProgressBar)!!.visibility == View.GONE }
     idle(400)
 }
 
