@@ -37,6 +37,7 @@ class AppRun {
         // Android creates the providers of the app's merged manifest when it starts; Robolectric does not.
         Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
+
     private val controllers = mutableListOf<ActivityController<*>>()
 
     /**
@@ -148,9 +149,9 @@ class AppRun {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Hands [intent] to the running [activity], as Android does for a singleTask activity. */
+    /** Hands [intent] to the running [activity], as Android does for a singleTask activity (onNewIntent). */
     fun newIntent(activity: Activity, intent: Intent) {
-        controllers.last { it.get() === activity }.newIntent(intent)
+        controllers.first { it.get() === activity }.newIntent(intent)
         shadowOf(Looper.getMainLooper()).idle()
     }
 }
