@@ -201,10 +201,9 @@ class SircaServer : Dispatcher() {
                 results += addressOf(place).also { it.addProperty("quality", "address") }
             }
             place.getAsJsonArray("category").map { it.asString }.filter { it.lowercase().startsWith(term) && categories.add(it) }.forEach {
+                // A term to search for, not a place: it has no coordinates.
                 results += JsonObject().apply {
                     addProperty("name", it)
-                    add("latitude", place["latitude"])
-                    add("longitude", place["longitude"])
                     addProperty("quality", "search")
                 }
             }
@@ -223,6 +222,8 @@ class SircaServer : Dispatcher() {
         out.addProperty("allHours", listOf("Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun").joinToString("; ") { "$it $opens:00-$closes:00" })
         out.addProperty("source", "foursquare")
         away?.let { out.addProperty("distance", it.toInt()) }
+        // Photos are asked of this server (which has none), so that nothing is fetched from outside.
+        out.getAsJsonArray("photos")?.forEach { it.asJsonObject.addProperty("prefix", server.url("/photos/").toString()) }
         return out
     }
 
