@@ -133,10 +133,13 @@ class SearchTest {
         run.waitFor("the route") { main.findViewById<View>(R.id.btnStartTrip)!!.isEnabled }
 
         run.openSearch(main)
-        run.search(main, "coffee")
-        assertEquals(listOf("Bluebonnet Coffee", "Capitol Grounds Cafe"), main.pins())
         main.findViewById<View>(R.id.rlTitleContainer)!!.performClick()
         run.idle(300)
+        slide(main.findViewById(R.id.sbDistanceFromRoute)!!, 0, 5)
+        slide(main.findViewById(R.id.sbTargetArea)!!, 0, 4)
+        assertEquals(0, run.requests("/search").size)
+        run.search(main, "coffee")
+        assertEquals(listOf("Bluebonnet Coffee", "Capitol Grounds Cafe"), main.pins())
         slide(main.findViewById(R.id.sbTargetArea)!!, 3, 4)
         run.waitFor("the search near the end") { run.requests("/search").size == 2 }
         run.idle(400)
