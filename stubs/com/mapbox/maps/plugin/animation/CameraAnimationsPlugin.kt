@@ -35,6 +35,7 @@ class CameraAnimationsPlugin internal constructor(private val mapboxMap: MapboxM
         cancelAllAnimators()
         lifecycleListeners.forEach { it.onAnimatorStarting(animationOptions?.owner) }
         val start = mapboxMap.cameraState
+        val endCenter = cameraOptions.center ?: start.center
         val endZoom = cameraOptions.zoom ?: start.zoom
         val endPitch = cameraOptions.pitch ?: start.pitch
         val bearingDelta = ((cameraOptions.bearing ?: start.bearing) - start.bearing + 540) % 360 - 180
@@ -44,14 +45,11 @@ class CameraAnimationsPlugin internal constructor(private val mapboxMap: MapboxM
             val f = it.animatedFraction.toDouble()
             mapboxMap.setCamera(
                 CameraOptions.Builder()
-                    // only what the options name is animated, so a centre set meanwhile stays
                     .center(
-                        cameraOptions.center?.let { end ->
-                            Point.fromLngLat(
-                                start.center.longitude() + (end.longitude() - start.center.longitude()) * f,
-                                start.center.latitude() + (end.latitude() - start.center.latitude()) * f
-                            )
-                        }
+                        Point.fromLngLat(
+                            start.center.longitude() + (endCenter.longitude() - start.center.longitude()) * f,
+                            start.center.latitude() + (endCenter.latitude() - start.center.latitude()) * f
+                        )
                     )
                     .zoom(start.zoom + (endZoom - start.zoom) * f)
                     .bearing((start.bearing + bearingDelta * f + 360) % 360)
