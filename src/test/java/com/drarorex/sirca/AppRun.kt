@@ -68,6 +68,12 @@ class AppRun {
         return start(type, next)
     }
 
+    /** Brings [activity] back to the front once the screens started over it are done, as Android does. */
+    fun returnTo(activity: Activity) {
+        controllers.first { it.get() === activity }.pause().stop().restart().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Moves the device to [lat], [lng] (at [speed] m/s), as its GPS would report it. */
     fun moveTo(lat: Double, lng: Double, speed: Float = 0f) {
         val location = Location(LocationManager.GPS_PROVIDER).apply {

@@ -339,6 +339,8 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
 
     override fun onResume() {
         super.onResume()
+        // Settings screens flag what they changed for the open main screen to reread.
+        CurrentSettings.loadFromPrefs(this)
         // The active link is fetched only if an ad ID is known and no link is already active.
         if (mapView.isActivated() && PivotApplication.getInstance().adId != null && !hasActiveSircaLink) {
             // Todo pass in activity instance to validate screen is still active.

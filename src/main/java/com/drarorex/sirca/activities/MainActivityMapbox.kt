@@ -173,14 +173,13 @@ abstract class MainActivityMapbox: CalligraphyActivity(), DestinationManager.Sir
         mainActivity.currentLocation!!.longitude = lng
         mainActivity.currentLocationCoordinates = "$lat,$lng"
 
-        // The update fires only when both latitude and longitude change at the third decimal
-        // place, which is roughly 100 m of latitude. Movement along a single axis never triggers
-        // the geocode or the coordinate send, because the two checks are joined by "and". A null
-        // last value compares unequal, so the first fix always passes.
+        // The update fires when latitude or longitude changes at the third decimal place, which
+        // is roughly 100 m of latitude. A null last value compares unequal, so the first fix
+        // always passes.
         if (mainActivity.lastLocationLat?.let {
                 it.toPrecision(3)
             } != lat.toPrecision(3)
-            && mainActivity.lastLocationLng?.let {
+            || mainActivity.lastLocationLng?.let {
                 it.toPrecision(3)
             } != lng.toPrecision(3)
         ) {
@@ -589,6 +588,7 @@ abstract class MainActivityMapbox: CalligraphyActivity(), DestinationManager.Sir
     protected var currentRoute: DirectionsRoute? = null
     fun prepareRouteReceived(direction: DirectionsRoute) {
         val mainActivity = this as MainActivity
+        currentRoute = direction
         mainActivity.hideIndeterminateProgressView()
         mainActivity.binding.btnStartTrip.text = getString(R.string.Start_Trip)
         mainActivity.binding.btnStartTrip.isEnabled = true

@@ -81,6 +81,9 @@ class MainActivityTest {
         run.waitFor("the current address") { address.text.isNotEmpty() }
         assertEquals("601 Congress Ave Austin, TX 78701", address.text.toString())
         assertEquals(30.26921, main.mapboxMap.cameraState.center.latitude(), 1e-6)
+        // Due north: only the latitude changes.
+        run.moveTo(30.27398, -97.74282)
+        run.waitFor("the new address") { address.text.toString() == "1104 Congress Ave Austin, TX 78701" }
     }
 
     @Test

@@ -92,12 +92,17 @@ class SettingsScreensTest {
     }
 
     @Test
-    fun modeOfTravelIsStoredAndShownOnTheMainScreen() {
-        val screen = run.start(ModeOfTravelSettingActivity::class.java)
-        screen.binding.rgModeOfTransport.getChildAt(3).performClick()
-        assertEquals(3, prefs.getInt("mode of travel", -1))
-        val icon = run.mainScreen().binding.toolbar!!.ivMainTransportationMode.drawable
-        assertEquals(R.drawable.ic_walk, shadowOf(icon).createdFromResId)
+    fun modeOfTravelIsStoredAndShownOnTheMainScreenOnReturn() {
+        val main = run.mainScreen()
+        main.findViewById<View>(R.id.tvNavSettings).performClick()
+        val settings = run.follow(main, SettingsActivity::class.java)
+        settings.findViewById<View>(R.id.tvSettingsModeOfTravel).performClick()
+        val screen = run.follow(settings, ModeOfTravelSettingActivity::class.java)
+        screen.binding.rgModeOfTransport.getChildAt(2).performClick()
+        assertEquals(2, prefs.getInt("mode of travel", -1))
+        run.returnTo(main)
+        assertEquals(R.drawable.ic_bike, shadowOf(main.binding.toolbar!!.ivMainTransportationMode.drawable).createdFromResId)
+        assertEquals(2, MainActivity.CurrentSettings.modeOfTravel)
     }
 
     /** Ticking a route option rebuilds the route: NavigationTest.routeSettingsScreenRebuildsTheRoute. */
@@ -112,10 +117,9 @@ class SettingsScreensTest {
         assertEquals(View.GONE, screen.binding.cbDayMode.visibility)
     }
 
-    /** The search settings, like the other settings, apply from the main screen's next start. */
     @Test
-    fun searchDistanceAndAreaAreStoredAndUsedAtTheNextStart() {
-        run.mainScreen()
+    fun searchDistanceAndAreaAreStoredAndUsedOnReturnToTheMainScreen() {
+        val main = run.mainScreen()
         val screen = run.start(SearchResultsSettingsActivity::class.java)
         slide(screen.binding.sbDistanceFromRoute, 3, 5)
         slide(screen.binding.sbTargetArea, 3, 4)
@@ -123,9 +127,7 @@ class SettingsScreensTest {
         assertEquals(3, prefs.getInt("otw search area", -1))
         assertEquals("MAXIMUM DISTANCE FROM ROUTE: 10 MILES", screen.binding.tvRefineSearchDistance.text.toString())
         assertEquals("TARGET AREA OF ROUTE: END", screen.binding.tvRefineSearchTargetArea.text.toString())
-        val splash = run.start(NewSplashActivity::class.java)
-        run.waitFor("the splash to end") { splash.isFinishing }
-        run.follow(splash, MainActivity::class.java)
+        run.returnTo(main)
         assertEquals(10f, MainActivity.CurrentSettings.otwSearchDistance)
         assertEquals("End", MainActivity.CurrentSettings.otwSearchArea)
     }

@@ -19,11 +19,14 @@ import android.widget.TextView
 import com.drarorex.sirca.AppRun
 import com.drarorex.sirca.R
 import com.drarorex.sirca.activities.MainActivity
+import com.drarorex.sirca.activities.MainActivityMapbox
 import com.drarorex.sirca.customViews.SnappingSeekBar
 import com.drarorex.sirca.database.DatabaseHelper
 import com.drarorex.sirca.models.Destination
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.mapbox.geojson.Point
 import com.mapbox.maps.ScreenCoordinate
+import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import com.mapbox.maps.plugin.gestures.gestures
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -227,6 +230,15 @@ class SearchTest {
         assertEquals(0f, map.translationY)
         assertEquals(listOf(0.35f, 1f), listOf(listToggle.alpha, mapToggle.alpha))
         assertEquals(14.0, main.mapboxMap.cameraState.zoom, 1e-6)
+        // A pin's callout opens the details; back closes only them.
+        val pin = (main.mapboxMap.style!!.getSource(MainActivityMapbox.DESTINATION_SOURCE) as GeoJsonSource).data!!.features()!![0].geometry() as Point
+        main.mapView.gestures.dispatchMapClick(pin)
+        val callout = (0 until main.mapView.childCount).map { main.mapView.getChildAt(it) }.single { it.visibility == View.VISIBLE }
+        callout.findViewById<View>(R.id.ivMapCalloutDetailsBtn)!!.performClick()
+        run.waitFor("the details sheet") { main.bottomSheetBehavior.state == BottomSheetBehavior.STATE_HALF_EXPANDED }
+        main.onBackPressedDispatcher.onBackPressed()
+        run.waitFor("the details sheet to close") { main.bottomSheetBehavior.state == BottomSheetBehavior.STATE_HIDDEN }
+        assertTrue(main.searchMenuOpen)
 
         listToggle.performClick()
         run.idle(600)

@@ -14,6 +14,7 @@ import com.mapbox.geojson.Point
 import com.mapbox.maps.plugin.gestures.gestures
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -99,5 +100,15 @@ class StopListTest {
         main.stops[0].binding.closeButton.performClick()
         waitForRoute(main, 2)
         assertEquals(listOf("Pecan Street Tacos", "Red River Barbecue"), main.stopNames())
+
+        // Back takes off the first stop, then the route, then leaves.
+        main.onBackPressedDispatcher.onBackPressed()
+        waitForRoute(main, 1)
+        assertEquals(listOf("Red River Barbecue"), main.stopNames())
+        main.onBackPressedDispatcher.onBackPressed()
+        run.waitFor("the route to clear") { main.destinationManager.getNumDests() == 0 && main.findViewById<View>(R.id.btnStartTrip)!!.visibility == View.GONE }
+        assertFalse(main.isFinishing)
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(main.isFinishing)
     }
 }

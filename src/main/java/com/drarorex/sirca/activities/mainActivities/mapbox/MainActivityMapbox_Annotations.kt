@@ -411,7 +411,10 @@ private fun MainActivityMapbox.createViewAnnotation(
             setOnClickListener {
                 // The callback holds the destination passed in when the callout was built, not a
                 // later value.
-                (this@createViewAnnotation as MainActivity).showDetailsPage(destination)
+                (this@createViewAnnotation as MainActivity).apply {
+                    showDetailsPage(destination)
+                    detailMenuOpen = true
+                }
             }
         }
         // add destination on plus btn clicked
