@@ -159,6 +159,7 @@ class NavigationTest {
         run.moveTo(bluebonnet.latitude(), bluebonnet.longitude())
         assertEquals(View.INVISIBLE, fragment.maneuverView.visibility)
         assertEquals(View.VISIBLE, fragment.topNavigationPanel.visibility)
+        assertTrue(fragment.btnContinueNavigation.isShown)
         assertEquals(TripSessionState.STARTED, MapboxNavigationApp.current()!!.getTripSessionState())
 
         fragment.btnContinueNavigation.performClick()
@@ -167,7 +168,7 @@ class NavigationTest {
         assertTrue(fragment.maneuverView.text.endsWith("Head north"))
         assertTrue(fragment.player().lastAnnouncement!!.announcement.startsWith("Now heading to Capitol Grounds Cafe."))
         run.moveTo(capitol.latitude(), capitol.longitude())
-        assertEquals(View.VISIBLE, fragment.btnFinishNavigation.visibility)
+        assertTrue(fragment.btnFinishNavigation.isShown)
         assertEquals(TripSessionState.STOPPED, MapboxNavigationApp.current()!!.getTripSessionState())
 
         fragment.btnFinishNavigation.performClick()

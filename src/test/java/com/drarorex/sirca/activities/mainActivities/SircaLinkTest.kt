@@ -90,7 +90,9 @@ class SircaLinkTest {
         main.destinationManager.getFinalDest()!!.binding.locationPin.performClick()
         val save = main.findViewById<View>(R.id.btnSircaLinkFirstTimeSaveDialog)
         save.performClick()
-        assertEquals(main.getString(R.string.SIRCALINK_Name_Required), main.findViewById<TextView>(R.id.sircaLinkInviteErrorMessageDialog).text.toString())
+        val error = main.findViewById<TextView>(R.id.sircaLinkInviteErrorMessageDialog)
+        assertEquals(main.getString(R.string.SIRCALINK_Name_Required), error.text.toString())
+        assertTrue(error.isShown)
         main.findViewById<EditText>(R.id.sircaLinkFirstTimeUserNameDialog).setText("Ann")
         save.performClick()
 
@@ -135,6 +137,12 @@ class SircaLinkTest {
         joinByGroupLink("ad-dee", "Dee", group!!)
         run.waitFor("the strip with everyone's reply") {
             strip(main) == listOf("Me" to R.drawable.linkup_accepted, "Dee" to R.drawable.linkup_accepted, "Bea" to R.drawable.linkup_rejecte)
+        }
+        val recycler = main.findViewById<RecyclerView>(R.id.sircaLinkUserRecycler)
+        run.waitFor("every member's row side by side in the strip") {
+            val rows = (0 until recycler.childCount).map { recycler.getChildAt(it) }.sortedBy { it.left }
+            rows.size == 3 && rows.all { it.isShown && it.left >= 0 && it.right <= recycler.width } &&
+                rows.zipWithNext().all { (a, b) -> a.right <= b.left }
         }
     }
 
