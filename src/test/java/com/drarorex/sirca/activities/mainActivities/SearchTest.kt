@@ -246,9 +246,9 @@ class SearchTest {
         assertEquals(listOf(1f, 0.35f), listOf(listToggle.alpha, mapToggle.alpha))
 
         main.onBackPressedDispatcher.onBackPressed()
-        run.idle(500)
+        run.waitFor("the search menu to close") { !main.searchMenuOpen && !main.majorScreenTransitionInProgress }
         main.findViewById<View>(R.id.ivMapViewToggleButton)!!.performClick()
-        run.idle(500)
+        run.waitFor("the map view") { main.inMapView && !main.majorScreenTransitionInProgress }
         run.openSearch(main)
         run.search(main, "zzz", results = false)
         assertEquals(main.getString(R.string.No_Results_To_Show), main.findViewById<TextView>(R.id.emptyListItem)!!.text.toString())
