@@ -9,6 +9,7 @@ import com.drarorex.sirca.AppRun
 import com.drarorex.sirca.R
 import com.drarorex.sirca.activities.MainActivity
 import com.drarorex.sirca.activities.MainActivityMapbox
+import com.mapbox.geojson.Feature
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 
 // What a user of the search screen sees and does, shared by the search, details and stop list tests.
@@ -38,9 +39,15 @@ fun MainActivity.tapRow(title: String) = resultList().let { list ->
     list.performItemClick(list.adapter.getView(position, null, list), position, position.toLong())
 }
 
+/** The result pins on the map. */
+fun MainActivity.pinFeatures(): List<Feature> = (mapboxMap.style!!.getSource(MainActivityMapbox.DESTINATION_SOURCE) as GeoJsonSource)
+    .data?.features().orEmpty()
+
 /** The titles of the result pins on the map. */
-fun MainActivity.pins(): List<String> = (mapboxMap.style!!.getSource(MainActivityMapbox.DESTINATION_SOURCE) as GeoJsonSource)
-    .data?.features().orEmpty().map { it.getStringProperty("title") }
+fun MainActivity.pins(): List<String> = pinFeatures().map { it.getStringProperty("title") }
+
+/** The callout the map shows for the pin last tapped or held. */
+fun MainActivity.callout(): View = (0 until mapView.childCount).map { mapView.getChildAt(it) }.single { it.visibility == View.VISIBLE }
 
 fun AppRun.openSearch(main: MainActivity) {
     touch(main.box())

@@ -19,14 +19,12 @@ import android.widget.TextView
 import com.drarorex.sirca.AppRun
 import com.drarorex.sirca.R
 import com.drarorex.sirca.activities.MainActivity
-import com.drarorex.sirca.activities.MainActivityMapbox
 import com.drarorex.sirca.customViews.SnappingSeekBar
 import com.drarorex.sirca.database.DatabaseHelper
 import com.drarorex.sirca.models.Destination
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.mapbox.geojson.Point
 import com.mapbox.maps.ScreenCoordinate
-import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import com.mapbox.maps.plugin.gestures.gestures
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -231,10 +229,8 @@ class SearchTest {
         assertEquals(listOf(0.35f, 1f), listOf(listToggle.alpha, mapToggle.alpha))
         assertEquals(14.0, main.mapboxMap.cameraState.zoom, 1e-6)
         // A pin's callout opens the details; back closes only them.
-        val pin = (main.mapboxMap.style!!.getSource(MainActivityMapbox.DESTINATION_SOURCE) as GeoJsonSource).data!!.features()!![0].geometry() as Point
-        main.mapView.gestures.dispatchMapClick(pin)
-        val callout = (0 until main.mapView.childCount).map { main.mapView.getChildAt(it) }.single { it.visibility == View.VISIBLE }
-        callout.findViewById<View>(R.id.ivMapCalloutDetailsBtn)!!.performClick()
+        main.mapView.gestures.dispatchMapClick(main.pinFeatures()[0].geometry() as Point)
+        main.callout().findViewById<View>(R.id.ivMapCalloutDetailsBtn)!!.performClick()
         run.waitFor("the details sheet") { main.bottomSheetBehavior.state == BottomSheetBehavior.STATE_HALF_EXPANDED }
         main.onBackPressedDispatcher.onBackPressed()
         run.waitFor("the details sheet to close") { main.bottomSheetBehavior.state == BottomSheetBehavior.STATE_HIDDEN }
@@ -324,7 +320,6 @@ class SearchTest {
         main.mapView.gestures.dispatchMapLongClick(Point.fromLngLat(-97.7362, 30.2691))
         run.waitFor("the chosen point") { main.pins().isNotEmpty() }
         assertEquals(listOf("Selected Point"), main.pins())
-        val callout = (0 until main.mapView.childCount).map { main.mapView.getChildAt(it) }.single { it.visibility == View.VISIBLE }
-        assertEquals("Selected Point\n708 Red River St Austin, TX 78701", callout.findViewById<TextView>(R.id.tvMapCalloutAddress)!!.text.toString())
+        assertEquals("Selected Point\n708 Red River St Austin, TX 78701", main.callout().findViewById<TextView>(R.id.tvMapCalloutAddress)!!.text.toString())
     }
 }

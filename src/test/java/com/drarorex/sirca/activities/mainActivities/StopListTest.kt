@@ -85,8 +85,7 @@ class StopListTest {
         main.findViewById<View>(R.id.tvResultsToggleMapview)!!.performClick()
         run.idle(500)
         main.mapView.gestures.dispatchMapClick(Point.fromLngLat(-97.73947, 30.26754))
-        val callout = (0 until main.mapView.childCount).map { main.mapView.getChildAt(it) }.single { it.visibility == View.VISIBLE }
-        callout.findViewById<View>(R.id.ivMapCalloutAddLocation)!!.performClick()
+        main.callout().findViewById<View>(R.id.ivMapCalloutAddLocation)!!.performClick()
         waitForRoute(main, 3)
         assertEquals(listOf("Pecan Street Tacos", "Capitol Grounds Cafe", "Red River Barbecue"), main.stopNames())
         assertEquals(listOf("Pecan Street Tacos", "Capitol Grounds Cafe", "Red River Barbecue"), DatabaseHelper.getRecentDestinations(main).map { it.name })
