@@ -1,6 +1,7 @@
 // Stand-in for com.mapbox.maps.MapView (Mapbox Maps SDK v10, not served). A FrameLayout with a plain
-// background: no tiles are drawn. Taps, long presses and drags reach the gestures plugin through the real
-// mapbox-android-gestures detectors; view annotations are its children, placed at their coordinates.
+// background in the loaded style's base colour: no tiles are drawn. Taps, long presses and drags reach the
+// gestures plugin through the real mapbox-android-gestures detectors; view annotations are its children,
+// placed at their coordinates.
 package com.mapbox.maps
 
 import android.annotation.SuppressLint
@@ -44,7 +45,7 @@ class MapView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
     init {
         mapboxMap.cameraAnimationsPlugin = cameraPlugin
-        setBackgroundColor(Color.rgb(232, 228, 220))
+        showStyleBackground("")
         gesturesManager.setStandardGestureListener(object : StandardGestureDetector.SimpleStandardOnGestureListener() {
             override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
                 gesturesPlugin.dispatchMapClick(mapboxMap.coordinateForPixel(ScreenCoordinate(e.x.toDouble(), e.y.toDouble())))
@@ -73,6 +74,11 @@ class MapView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     }
 
     fun getMapboxMap(): MapboxMap = mapboxMap
+
+    /** Paints the background in the style's base colour: dark for a night or dark style, light otherwise. */
+    internal fun showStyleBackground(styleUri: String) = setBackgroundColor(
+        if (styleUri.contains("night") || styleUri.contains("dark")) Color.rgb(36, 40, 48) else Color.rgb(232, 228, 220)
+    )
 
     @Suppress("UNCHECKED_CAST")
     override fun <T> getPlugin(id: String): T? = plugins[id] as T?

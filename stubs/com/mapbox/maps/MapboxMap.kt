@@ -56,6 +56,7 @@ class MapboxMap internal constructor(private val mapView: MapView) {
         styleExtension.sources.forEach { it.bindTo(loaded) }
         styleExtension.layers.forEach { it.bindTo(loaded) }
         style = loaded
+        mapView.showStyleBackground(loaded.styleURI)
         onStyleLoaded?.onStyleLoaded(loaded)
         val waiting = pendingStyleCallbacks.toList()
         pendingStyleCallbacks.clear()

@@ -668,7 +668,7 @@ abstract class MainActivityMapbox: CalligraphyActivity(), DestinationManager.Sir
         removeMapboxListeners()
     }
     private fun updateMapStyle() {
-        if (sharedPreferences!!.getBoolean("daynight mode", true)) {
+        if (sharedPreferences!!.getBoolean("daynight mode", false)) {
             enableAutoDayNightMode()
         }
         else {
@@ -676,11 +676,18 @@ abstract class MainActivityMapbox: CalligraphyActivity(), DestinationManager.Sir
         }
     }
     private fun enableAutoDayNightMode() {
-        return
+        sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        lightSensor = sensorManager!!.getDefaultSensor(Sensor.TYPE_LIGHT)
+        lightSensor?.let { sensorManager!!.registerListener(this, it, SensorManager.SENSOR_DELAY_NORMAL) }
     }
-    private fun setMapNightMode(nightModeEnable: Boolean) {}
+    private fun setMapNightMode(nightModeEnable: Boolean) {
+        this.nightModeEnable = nightModeEnable
+        mapboxMap.loadStyle(if (nightModeEnable) prepareStyle("mapbox://styles/mapbox/traffic-night-v2") else prepareStyle())
+    }
     private fun setMapStyleFromPrefs() {
-        return
+        sensorManager?.unregisterListener(this)
+        val nightModeStored = sharedPreferences!!.getBoolean("night mode enabled", false)
+        if (nightModeStored != nightModeEnable) setMapNightMode(nightModeStored)
     }
     private var lightSensor: Sensor? = null
     private var lastBrightness = 0f

@@ -1,5 +1,7 @@
 package com.drarorex.sirca.activities
 
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.os.SystemClock
 import android.preference.PreferenceManager
 import android.view.MotionEvent
@@ -10,6 +12,9 @@ import android.widget.RadioButton
 import android.widget.TextView
 import com.drarorex.sirca.AppRun
 import com.drarorex.sirca.R
+import com.drarorex.sirca.activities.mainActivities.callout
+import com.drarorex.sirca.activities.mainActivities.pinFeatures
+import com.drarorex.sirca.activities.mainActivities.pins
 import com.drarorex.sirca.activities.settingsActivities.ColorSchemeActivity
 import com.drarorex.sirca.activities.settingsActivities.DefaultViewSettingsActivity
 import com.drarorex.sirca.activities.settingsActivities.ModeOfTravelSettingActivity
@@ -17,6 +22,8 @@ import com.drarorex.sirca.activities.settingsActivities.RouteSettingsActivity
 import com.drarorex.sirca.activities.settingsActivities.SearchResultsSettingsActivity
 import com.drarorex.sirca.customViews.SnappingSeekBar
 import com.drarorex.sirca.utils.ThemeManager
+import com.mapbox.geojson.Point
+import com.mapbox.maps.plugin.gestures.gestures
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,6 +35,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
@@ -118,6 +127,47 @@ class SettingsScreensTest {
     }
 
     @Test
+    fun nightModeChosenInRouteSettingsLoadsTheNightMapWhichKeepsWorking() {
+        val main = run.mainScreen()
+        run.moveTo(30.2686, -97.7427)
+        main.findViewById<View>(R.id.ivQuickSearchCoffee).performClick()
+        run.waitFor("the quick results") { main.pins().isNotEmpty() }
+        val pins = main.pins()
+        routeSettings(main).binding.cbNightMode.performClick()
+        run.returnTo(main)
+        assertEquals(NIGHT_STYLE, main.mapboxMap.style!!.styleURI)
+        // The night map holds the same pins, and a pin's callout still plans a route.
+        assertEquals(pins, main.pins())
+        main.mapView.gestures.dispatchMapClick(main.pinFeatures()[0].geometry() as Point)
+        main.callout().findViewById<View>(R.id.ivMapCalloutAddLocation).performClick()
+        run.waitFor("the route") { main.binding.btnStartTrip.visibility == View.VISIBLE }
+        assertEquals(1, main.destinationManager.getNumDests())
+    }
+
+    @Test
+    fun automaticDayNightFollowsTheLightSensor() {
+        val main = run.mainScreen()
+        val sensors = main.getSystemService(SensorManager::class.java)
+        val light = ShadowSensor.newInstance(Sensor.TYPE_LIGHT)
+        shadowOf(sensors).addSensor(light)
+        routeSettings(main).binding.cbAutoDayNightMode.performClick()
+        run.returnTo(main)
+        assertEquals(DAY_STYLE, main.mapboxMap.style!!.styleURI)
+        for ((lux, style) in listOf(2f to NIGHT_STYLE, 40f to DAY_STYLE)) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(light).setValues(floatArrayOf(lux)).build())
+            assertEquals(style, main.mapboxMap.style!!.styleURI)
+        }
+    }
+
+    /** Opens Route settings from the main screen's drawer. */
+    private fun routeSettings(main: MainActivity): RouteSettingsActivity {
+        main.findViewById<View>(R.id.tvNavSettings).performClick()
+        val settings = run.follow(main, SettingsActivity::class.java)
+        settings.findViewById<View>(R.id.tvSettingsRouteSettings).performClick()
+        return run.follow(settings, RouteSettingsActivity::class.java)
+    }
+
+    @Test
     fun searchDistanceAndAreaAreStoredAndUsedOnReturnToTheMainScreen() {
         val main = run.mainScreen()
         val screen = run.start(SearchResultsSettingsActivity::class.java)
@@ -130,6 +180,11 @@ class SettingsScreensTest {
         run.returnTo(main)
         assertEquals(10f, MainActivity.CurrentSettings.otwSearchDistance)
         assertEquals("End", MainActivity.CurrentSettings.otwSearchArea)
+    }
+
+    private companion object {
+        const val DAY_STYLE = "mapbox://styles/mapbox/traffic-day-v2"
+        const val NIGHT_STYLE = "mapbox://styles/mapbox/traffic-night-v2"
     }
 
     /** Drags the bar's thumb to the item at [index] of [count] and lets go, as a finger would. */
