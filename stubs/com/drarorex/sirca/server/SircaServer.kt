@@ -72,6 +72,7 @@ class SircaServer : Dispatcher() {
                 "/search" -> search(p, request.method == "POST", addresses = true)
                 "/quick_search" -> search(p, request.method == "POST", addresses = false)
                 "/autocomplete" -> autocomplete(p, request.method == "POST")
+                "/recommend" -> recommend(p)
                 "/reverse_geocode", "/geocode_point" -> {
                     val at = latLng(p("location") ?: refuse(400))
                     mapOf("results" to listOf(addressOf(places.minByOrNull { distance(at, it) }!!)))
@@ -210,6 +211,21 @@ class SircaServer : Dispatcher() {
         }
         results.forEach { it.addProperty("source", "autocomplete_suggestion") }
         return mapOf("results" to results.take(10))
+    }
+
+    /**
+     * The best rated places matching term within 5 km of current_location, three at most, in the venues
+     * map (by place id) that RecommendedSearchResults reads.
+     */
+    private fun recommend(p: (String) -> String?): Map<String, Any?> {
+        val here = latLng(p("current_location") ?: refuse(400))
+        val term = p("term").orEmpty().trim().lowercase()
+        val best = places.filter { matches(it, term) && distance(here, it) <= 5000 }.sortedByDescending { it["rating"].asDouble }.take(3)
+        return mapOf("venues" to best.associate { place ->
+            place["foursquare_id"].asString to mapOf("id" to place["foursquare_id"], "lat" to place["latitude"],
+                "lon" to place["longitude"], "address" to place["address"], "city" to place["city"], "state" to place["state"],
+                "name" to place["name"], "zipcode" to place["zip_code"], "category" to place.getAsJsonArray("category")[0])
+        })
     }
 
     /** A place as SearchResult reads it, with whether it is open now and its week's hours. */

@@ -23,9 +23,11 @@ import retrofit.Callback
 import retrofit.Endpoint
 import retrofit.RestAdapter
 import retrofit.RetrofitError
+import retrofit.android.MainThreadExecutor
 import retrofit.client.Response
 import retrofit.client.UrlConnectionClient
 import timber.log.Timber
+import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 /**
@@ -58,6 +60,9 @@ class PivotApi {
             override fun getName(): String = "sirca"
         })
         .setClient(UrlConnectionClient())
+        // One request at a time, answered in the order asked: the recommendations asked just before a
+        // search reach the activity before its results, which put them at the head of the list.
+        .setExecutors(Executors.newSingleThreadExecutor(), MainThreadExecutor())
         .setLog(TimberRetrofitLog())
         .setLogLevel(RestAdapter.LogLevel.FULL)
         .build()

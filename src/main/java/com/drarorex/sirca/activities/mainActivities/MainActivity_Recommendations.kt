@@ -47,10 +47,14 @@ private fun MainActivity.altGetSearchRecommendations(searchString: String, curre
 }
 
 /**
- * Kept as an empty entry point so callers still compile while recommendations are off.
+ * Asks for places recommended for the search; retrofitRecommendedCallback keeps them for the head of
+ * the next result list.
  */
 fun MainActivity.getSearchRecommendations(searchString: String, currentLocation: Location) {
-    // Recommendations are currently disabled
+    // Skip the request when the search is the wildcard button's url
+    if (searchString != wildcardBtn?.wildcard?.url) {
+        PivotApi.getInstance()!!.getRecommendations(currentLocation, searchString, retrofitRecommendedCallback)
+    }
 }
 
 fun MainActivity.handleRecommendationsResult(recs: RecommendedSearchResults) {

@@ -64,6 +64,8 @@ class SearchResultRulesTest {
         run.moveTo(30.2686, -97.7427)
         run.waitFor("the address") { main.currentCityState != null }
         System.setProperty(PivotApi.API_URL_PROPERTY, answering.url("/").toString().trimEnd('/'))
+        // No recommended places: the lists below are the suggestions' and the search's alone.
+        answers["/recommend"] = MockResponse().setHeader("Content-Type", "application/json").setBody("""{"venues":{}}""")
         run.openSearch(main)
         return main
     }

@@ -18,8 +18,9 @@ fun MainActivity.box() = findViewById<EditText>(R.id.etSearchBox)!!
 
 fun MainActivity.resultList() = findViewById<ListView>(R.id.lvSearchResults)!!
 
+/** The last row titled [title]: the search's own, where a recommended place at the head repeats it. */
 fun MainActivity.row(title: String): View = resultList().let { list ->
-    list.adapter.getView((0 until list.adapter.count).first { rowTitle(it) == title }, null, list)
+    list.adapter.getView((0 until list.adapter.count).last { rowTitle(it) == title }, null, list)
 }
 
 private fun MainActivity.rowTitle(position: Int) = resultList().let { list ->
@@ -35,7 +36,7 @@ fun MainActivity.rows() = resultList().let { list ->
 }
 
 fun MainActivity.tapRow(title: String) = resultList().let { list ->
-    val position = (0 until list.adapter.count).first { rowTitle(it) == title }
+    val position = (0 until list.adapter.count).last { rowTitle(it) == title }
     list.performItemClick(list.adapter.getView(position, null, list), position, position.toLong())
 }
 

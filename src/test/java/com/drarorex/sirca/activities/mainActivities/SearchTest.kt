@@ -87,18 +87,22 @@ class SearchTest {
         run.moveTo(30.2686, -97.7427)
         main.box().onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         run.waitFor("the results") { main.pins().isNotEmpty() }
+        // The recommended places come first, then the search's own results.
         assertEquals(listOf(
+            "Pecan Street Tacos | 410 E 6th St Austin, TX | 0.21 mi",
+            "Taco Trailer Uno | 1300 S Congress Ave Austin, TX | 0.94 mi",
             "Taco Trailer Uno | 1300 S Congress Ave, Austin, TX | 0.94 mi",
             "Pecan Street Tacos | 410 E 6th St, Austin, TX | 0.21 mi"
         ), main.rows())
-        assertEquals(listOf("Taco Trailer Uno", "Pecan Street Tacos"), main.pins())
+        assertEquals(listOf("Pecan Street Tacos", "Taco Trailer Uno", "Taco Trailer Uno", "Pecan Street Tacos"), main.pins())
 
         run.tapBoxIcon(main)
         run.type(main.box(), "bar")
         run.waitFor("the suggestions") { main.rows().any { it.startsWith("Bar |") } }
         main.tapRow("Bar")
         run.waitFor("the results for Bar") { "Waller Creek Brewing" in main.pins() }
-        assertEquals(listOf("Bar", "Moonlight Tower Bar", "Red River Barbecue", "Waller Creek Brewing"), main.rows().map { it.substringBefore(" |") })
+        assertEquals(listOf("Barton Springs Grill", "Waller Creek Brewing", "Red River Barbecue",
+            "Bar", "Moonlight Tower Bar", "Red River Barbecue", "Waller Creek Brewing"), main.rows().map { it.substringBefore(" |") })
 
         run.tapBoxIcon(main)
         run.newIntent(main, Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=bbq+joint")))
@@ -106,6 +110,8 @@ class SearchTest {
         run.idle(1000)
         assertEquals("bbq joint", main.box().text.toString())
         assertEquals(listOf(
+            "Brisket Wagon | 1200 E Cesar Chavez St Austin, TX | 0.92 mi",
+            "Red River Barbecue | 708 Red River St Austin, TX | 0.39 mi",
             "Red River Barbecue | 708 Red River St, Austin, TX | 0.39 mi",
             "Brisket Wagon | 1200 E Cesar Chavez St, Austin, TX | 0.92 mi"
         ), main.rows())
@@ -158,7 +164,7 @@ class SearchTest {
     }
 
     @Test
-    fun quickSearchIconsTheWildcardAndAtmAbroad() {
+    fun quickSearchIconsListTheRecommendedPlacesFirstAndTheWildcardAndAtmAbroad() {
         val telephony = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)
         shadowOf(telephony).setNetworkCountryIso("us")
         val main = run.mainScreen()
@@ -178,16 +184,22 @@ class SearchTest {
             assertEquals("", main.box().text.toString())
             assertEquals(View.VISIBLE, main.visibility(R.id.searchNavMenu))
         }
+        // Each list opens with the server's recommended places (best rated nearby, inserted one by one at
+        // the head, so the best comes last of them); the wildcard asks for none.
         assertEquals(listOf(
-            "'Coffee': Bluebonnet Coffee, Capitol Grounds Cafe, East Side Espresso, Lamar Bean Roasters",
-            "'Restaurant': Pecan Street Tacos, Colorado River Sushi, Red River Barbecue, Rainey Street Kitchen, Guadalupe Pizza Co, " +
+            "'Coffee': East Side Espresso, Bluebonnet Coffee, Lamar Bean Roasters, " +
+                "Bluebonnet Coffee, Capitol Grounds Cafe, East Side Espresso, Lamar Bean Roasters",
+            "'Restaurant': Manor Road Noodles, Pecan Street Tacos, Red River Barbecue, " +
+                "Pecan Street Tacos, Colorado River Sushi, Red River Barbecue, Rainey Street Kitchen, Guadalupe Pizza Co, " +
                 "Barton Springs Grill, South First Diner, Manor Road Noodles",
-            "'Gas': Lamar Gas & Go, Congress Fuel Stop, Airport Blvd Fuel",
-            "'Groceries': Bouldin Groceries",
+            "'Gas': Lamar Gas & Go, Airport Blvd Fuel, Congress Fuel Stop, Lamar Gas & Go, Congress Fuel Stop, Airport Blvd Fuel",
+            "'Groceries': Bouldin Groceries, Bouldin Groceries",
             "Food Truck: Brisket Wagon, Taco Trailer Uno, Kolache Cart",
-            "'ATM': Sixth Street ATM, Longhorn Credit Union, Zilker Bank ATM"
+            "'ATM': Sixth Street ATM, Zilker Bank ATM, Longhorn Credit Union, Sixth Street ATM, Longhorn Credit Union, Zilker Bank ATM"
         ), shown)
         with(run) { assertTrue(requests("/quick_search").all { it.param("radius") == "5000.0" }) }
+        with(run) { assertTrue(requests("/recommend").all { it.param("current_location") == "30.2686,-97.7427" }) }
+        assertEquals(listOf("coffee", "restaurant", "gas", "groceries", "atm"), terms("/recommend"))
     }
 
     @Test
@@ -195,7 +207,8 @@ class SearchTest {
         val main = run.mainScreen()
         run.moveTo(30.2686, -97.7427)
         main.findViewById<View>(R.id.ivQuickSearchCoffee)!!.performClick()
-        run.waitFor("the quick results") { main.pins().size == 4 }
+        // four found, three recommended before them
+        run.waitFor("the quick results") { main.pins().size == 7 }
         main.findViewById<View>(R.id.btnSearchThisArea)!!.performClick()
         assertEquals(1, run.requests("/quick_search").size)
 
