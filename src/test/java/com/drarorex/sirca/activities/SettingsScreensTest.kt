@@ -1,5 +1,6 @@
 package com.drarorex.sirca.activities
 
+import android.app.Activity
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.SystemClock
@@ -103,10 +104,7 @@ class SettingsScreensTest {
     @Test
     fun modeOfTravelIsStoredAndShownOnTheMainScreenOnReturn() {
         val main = run.mainScreen()
-        main.findViewById<View>(R.id.tvNavSettings).performClick()
-        val settings = run.follow(main, SettingsActivity::class.java)
-        settings.findViewById<View>(R.id.tvSettingsModeOfTravel).performClick()
-        val screen = run.follow(settings, ModeOfTravelSettingActivity::class.java)
+        val screen = fromDrawer(main, R.id.tvSettingsModeOfTravel, ModeOfTravelSettingActivity::class.java)
         screen.binding.rgModeOfTransport.getChildAt(2).performClick()
         assertEquals(2, prefs.getInt("mode of travel", -1))
         run.returnTo(main)
@@ -159,13 +157,15 @@ class SettingsScreensTest {
         }
     }
 
-    /** Opens Route settings from the main screen's drawer. */
-    private fun routeSettings(main: MainActivity): RouteSettingsActivity {
+    /** Opens the settings screen of [row] from the main screen's drawer: Settings, then that row. */
+    private fun <T : Activity> fromDrawer(main: MainActivity, row: Int, screen: Class<T>): T {
         main.findViewById<View>(R.id.tvNavSettings).performClick()
         val settings = run.follow(main, SettingsActivity::class.java)
-        settings.findViewById<View>(R.id.tvSettingsRouteSettings).performClick()
-        return run.follow(settings, RouteSettingsActivity::class.java)
+        settings.findViewById<View>(row).performClick()
+        return run.follow(settings, screen)
     }
+
+    private fun routeSettings(main: MainActivity) = fromDrawer(main, R.id.tvSettingsRouteSettings, RouteSettingsActivity::class.java)
 
     @Test
     fun searchDistanceAndAreaAreStoredAndUsedOnReturnToTheMainScreen() {
