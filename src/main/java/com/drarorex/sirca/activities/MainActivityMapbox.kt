@@ -659,6 +659,10 @@ abstract class MainActivityMapbox: CalligraphyActivity(), DestinationManager.Sir
         super.onResume()
         updateMapStyle()
     }
+    override fun onPause() {
+        super.onPause()
+        sensorManager?.unregisterListener(this)
+    }
     override fun onDestroy() {
         super.onDestroy()
         (this as MainActivity).sircaLinkRefreshHandler.removeCallbacksAndMessages(null)
