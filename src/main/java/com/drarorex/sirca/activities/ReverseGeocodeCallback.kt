@@ -15,7 +15,13 @@ class ReverseGeocodeCallback(val point: Point, val mapbox: MainActivityMapbox): 
     override fun success(t: MapquestGeocodeResults?, response: Response?) {
         // The label uses only the first result: street address, city, then state and zip after a
         // comma.
-        val address = "${t!!.results[0].address} ${t.results[0].city}, ${t.results[0].state} ${t.results[0].zip_code}"
+        val first = t?.results?.firstOrNull()
+        if (first == null) {
+            Timber.e("Mapquest Reverse Geocode returned no results")
+            (mapbox as MainActivity).hideIndeterminateProgressView()
+            return
+        }
+        val address = "${first.address} ${first.city}, ${first.state} ${first.zip_code}"
         // The coordinates come from the tapped point, not from the geocode result.
         val destination = Destination("Selected Point", address, point.latitude(), point.longitude(), "selected_point")
         mapbox.addSingleDestinationAnnotation(destination)

@@ -1,15 +1,20 @@
 package com.drarorex.sirca.activities.mainActivities
 
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.ProgressBar
 import android.widget.TextView
 import com.drarorex.sirca.AppRun
 import com.drarorex.sirca.R
 import com.drarorex.sirca.activities.MainActivity
 import com.drarorex.sirca.network.PivotApi
 import com.google.gson.Gson
+import com.mapbox.geojson.Point
+import com.mapbox.maps.plugin.gestures.gestures
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -125,6 +130,20 @@ class SearchResultRulesTest {
         main.findViewById<View>(R.id.ivQuickSearchCoffee)!!.performClick()
         run.waitFor("the results") { main.pins().isNotEmpty() }
         assertEquals(listOf("Bluebonnet Coffee", "Capitol Grounds Cafe", "Lamar Bean Roasters", "107 Pike St"), main.titles())
+    }
+
+    @Test
+    fun aPointOnTheMapWithNoAddressAddsNoPinAndEndsTheWait() {
+        val main = searchScreen()
+        answer("/reverse_geocode")
+        main.findViewById<View>(R.id.searchMenuSelectOnMap)!!.performClick()
+        run.idle(800)
+        main.mapView.gestures.dispatchMapLongClick(Point.fromLngLat(-97.7362, 30.2691))
+        val container = main.findViewById<ViewGroup>(R.id.mainViewContainer)!!
+        fun waiting() = (0 until container.childCount).any { (container.getChildAt(it) as? ViewGroup)?.getChildAt(0) is ProgressBar }
+        assertTrue(waiting())
+        run.waitFor("the answer") { !waiting() }
+        assertEquals(emptyList<String>(), main.pins())
     }
 
     @Test
