@@ -48,7 +48,7 @@ fun MainActivity.handleAutoCompleteSearchResults(searchResults: SearchResults, r
                         if (searchName.replace(
                                 ",",
                                 ""
-                            ).lowercase() == searchResult.city!!.lowercase()
+                            ).lowercase() == searchResult.city?.lowercase()
                         ) placeNameIsNumber = true
                     }
                 }

@@ -88,6 +88,7 @@ class SearchResultRulesTest {
             place("Portland food", null, null, quality = "search"),
             place("Portland", 45.5152, -122.6784, city = "Portland", state = "OR", source = "foursquare"),
             place("Manhattan", 40.7831, -73.9712, city = "New York", state = "NY", source = "foursquare"),
+            place("Oregon", 44.0, -120.5, source = "foursquare"),
             place("Nowhere", null, null, source = "foursquare"))
         run.type(main.box(), "portland or")
         run.waitFor("the suggestions") { main.rows().isNotEmpty() }
