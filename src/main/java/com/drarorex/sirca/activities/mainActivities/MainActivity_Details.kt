@@ -273,6 +273,9 @@ fun MainActivity.emptyDetails(dest: Destination) {
     // Show the missing details Text View
     ui.emptyDetailsItem.visibility = View.VISIBLE
 
+    // Drop any detail groups left from a previously shown destination
+    ui.bottomSheetRecyclerView.adapter = null
+
     // Hide buttons that shouldn't be shown
     binding.ivMapViewToggleButton.visibility = View.GONE
     binding.btnStartTrip.visibility = View.GONE

@@ -110,5 +110,13 @@ class DetailsTest {
         with(run) { assertEquals(listOf("loc019"), requests("/fsq_detail").map { it.param("foursquare_id") }) }
         assertEquals(listOf("Hyde Park Grocery", "(323)"), texts(main.cards()[0]).take(2))
         assertEquals("Hyde Park Grocery is a grocery store in Austin, TX.", texts(main.cards()[2])[0])
+
+        // Back to the place without an id: none of Hyde Park Grocery's cards stay on its sheet
+        main.onBackPressedDispatcher.onBackPressed()
+        run.idle(300)
+        main.row("Home").findViewById<View>(R.id.ivListItemIconAndTextInfoButton)!!.performClick()
+        run.idle(300)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.emptyDetailsItem)!!.visibility)
+        assertEquals(0, main.findViewById<RecyclerView>(R.id.bottomSheetRecyclerView)!!.adapter?.itemCount ?: 0)
     }
 }
