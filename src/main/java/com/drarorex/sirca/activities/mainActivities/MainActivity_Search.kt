@@ -335,7 +335,7 @@ fun MainActivity.getSearch(searchString: String?) {
         sharedPreferences!!.getBoolean("search/text", true)
     )
     if (!destinationManager!!.isFinalDestSet()) {
-        if (inMapView) {
+        if (inMapView) runOnUiThread {
             val mapCorners = MapUtils.getBound(
                 mapboxMap.cameraState.center, mapboxMap.cameraState.zoom, mapView.width, mapView.height
             )
