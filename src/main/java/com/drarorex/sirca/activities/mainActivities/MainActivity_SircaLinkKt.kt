@@ -1069,6 +1069,9 @@ internal fun MainActivity.sircaLinkSetupRecyclerView() {
             // cycleSircaLinkNum picks which user feature the camera centres on next. It moves
             // forward one per tap and wraps to 0 at the end, so with 3 features the taps visit 0,
             // 1, 2, 0, and so on. sircaLinkClear resets it to 0.
+            if (cycleSircaLinkNum >= sircaLinkUserFeatures.size) {
+                cycleSircaLinkNum = 0
+            }
             val coordinates = sircaLinkUserFeatures[cycleSircaLinkNum]
                 .properties()!!
                 .get("coordinates")

@@ -309,6 +309,26 @@ class SircaLinkTest {
     }
 
     @Test
+    fun theCycleButtonGoesOnToTheMembersLeftAfterOneLeaves() {
+        val main = mainAt(30.2600, -97.7400)
+        createLink(main, "Ann")
+        val bea = joinByGroupLink("ad-bea", "Bea", main.activeSircaLink!!.linkup.invite_link!!)
+        val cy = joinByGroupLink("ad-cy", "Cy", main.activeSircaLink!!.linkup.invite_link!!)
+        run.waitFor("Bea and Cy in the strip") { strip(main).size == 3 }
+        bea.send { it.socketSircaLinkSendCoordinates(30.2650, -97.7350, bea.id, "Bea", true) }
+        cy.send { it.socketSircaLinkSendCoordinates(30.2750, -97.7450, cy.id, "Cy", true) }
+        run.waitFor("Bea and Cy on the map") { markers(main).size == 2 }
+        main.findViewById<View>(R.id.ivCycleSircaLinkUser).performClick()
+
+        bea.call<String> { api, cb -> api.closeSircaLink(main.activeSircaLink!!.linkup.id!!, false, bea.id, cb) }
+        run.waitFor("Bea to leave the map") { markers(main).isEmpty() }
+        cy.send { it.socketSircaLinkSendCoordinates(30.2760, -97.7460, cy.id, "Cy", true) }
+        run.waitFor("Cy's marker") { markers(main).size == 1 }
+        main.findViewById<View>(R.id.ivCycleSircaLinkUser).performClick()
+        run.waitFor("the map to centre on Cy") { main.mapboxMap.cameraState.center == Point.fromLngLat(-97.7460, 30.2760) }
+    }
+
+    @Test
     fun decliningSendsTheReplyAndDropsTheInvitation() {
         val (ann, link, main) = invitedByAnn()
         main.findViewById<View>(R.id.sircaLinkRejectInvite).performClick()
