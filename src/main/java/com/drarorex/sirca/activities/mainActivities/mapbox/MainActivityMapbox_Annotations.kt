@@ -138,8 +138,9 @@ fun MainActivityMapbox.animateSircaLinkUserAnnotation(nextPoint: Point, feature:
     valueAnimator.interpolator = LinearInterpolator()
     valueAnimator.addUpdateListener { animation ->
         (animation.animatedValue as Point).apply {
+            val annotation = viewAnnotationManager.getViewAnnotationByFeatureId(feature.id()!!) ?: return@addUpdateListener
             viewAnnotationManager.updateViewAnnotation(
-                viewAnnotationManager.getViewAnnotationByFeatureId(feature.id()!!)!!,
+                annotation,
                 viewAnnotationOptions {
                     this.geometry(this@apply)
                 }
