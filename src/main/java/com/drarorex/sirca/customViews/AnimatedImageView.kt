@@ -106,6 +106,10 @@ class AnimatedImageView : SurfaceView, SurfaceHolder.Callback {
 
     override fun surfaceDestroyed(holder: SurfaceHolder) {
         mSurfaceAvailable = false
+        if (mSubscription?.isUnsubscribed == false) {
+            mAnimationRequested = true
+            mSubscription?.unsubscribe()
+        }
     }
 
     override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
@@ -118,7 +122,7 @@ class AnimatedImageView : SurfaceView, SurfaceHolder.Callback {
 
             // The first frame fixes the surface size and the reused bitmap's size, so all later
             // frames must have the same dimensions for inBitmap reuse.
-            val bitmapDrawable = mResources!!.getDrawable(mDrawablesArray[0], null) as BitmapDrawable
+            val bitmapDrawable = BitmapDrawable(mResources, BitmapFactory.decodeResource(mResources, mDrawablesArray[0]))
             bitmapDrawable.bitmap?.let {
                 mHeight = it.height
                 mWidth = it.width
@@ -164,6 +168,7 @@ class AnimatedImageView : SurfaceView, SurfaceHolder.Callback {
                 .onBackpressureLatest()
                 .observeOn(Schedulers.newThread()).subscribeOn(Schedulers.newThread())
         mStream = stream
+        mSubscription?.unsubscribe()
         // Ticks arrive on a new thread, so the index and bitmap fields are touched off the main
         // thread.
         mSubscription = stream.subscribe(Action1<Long> { interval: Long? ->
