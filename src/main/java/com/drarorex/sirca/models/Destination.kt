@@ -140,6 +140,10 @@ class Destination : Serializable {
         return databaseHash() == other.databaseHash()
     }
 
+    override fun hashCode(): Int {
+        return databaseHash().hashCode()
+    }
+
     // Cached key built from the cleaned name, the first address word and the rounded coordinates
     fun databaseHash(): String {
         // Cached on first call, so changing name, address, lat or lon afterwards leaves the key
