@@ -208,8 +208,8 @@ class NavUiBottomPanel(activity: Activity, rootVoew: LinearLayout){
     fun arrived() {
         Timber.d(finalDest.title.text.toString())
         Timber.d(FINAL_DEST)
-        val currentDestNAme = finalDest.title.text.toString()
-        if (finalDest.title.text.toString() === ARRIVED + currentDestNAme) {
+        val currentDestNAme = finalDest.title.text.toString().removePrefix(FINAL_DEST)
+        if (finalDest.title.text.toString() == FINAL_DEST + currentDestNAme) {
             finalDest.title.setText("$ARRIVED$currentDestNAme")
             finalDest.eta.setText(null)
         }
