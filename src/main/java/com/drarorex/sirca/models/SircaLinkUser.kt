@@ -58,9 +58,9 @@ class SircaLinkUser(slUser: SircaLinkResults.SircaLinkUsers?=null,
             this.canInvite=canInvite
         }
         this.isMe=isMe
-        // coords is always taken from the argument here, replacing the value set from slUser
-        // above.
-        this.coords=coords
+        // coords is taken from the argument here, unless slUser was given and the argument is
+        // empty, in which case the value set from slUser above is kept.
+        this.coords= if (slUser != null && coords.isNullOrEmpty()) slUser.current_location else coords
         lastActive  = null ;
 
     }
