@@ -114,7 +114,7 @@ class SearchResults {
 
             (attributes?.get("payment") as LinkedTreeMap<String, Any>?)?.let { payment ->
                 (payment["credit_cards"] as LinkedTreeMap<String, Any>?)?.let { credit_cards ->
-                    if (credit_cards["accepts_credit_cards"] as Boolean) {
+                    if (credit_cards["accepts_credit_cards"] as Boolean? == true) {
                         val payment_innerArray = paymentGroupItemArray()
                         list.add(DetailGroup(payment_innerArray))
                     }
