@@ -18,9 +18,9 @@ class GeneralInfoDetailAttribute() : IDetailAttribute {
     override val attrLayoutId = R.layout.view_detail_attr_gen_info
 
     override fun parseDetailFromMap(linkedMap: LinkedTreeMap<String, *>?) {
-        // Casts throw if a value has another type, e.g. a Double rating.
+        // Casts throw if a value has another type.
         locationName = linkedMap?.get("locationName") as String?
-        rating = linkedMap?.get("rating") as Float?
+        rating = (linkedMap?.get("rating") as Number?)?.toFloat()
         numberOfReviews = if (rating != null) {
             "(${(linkedMap?.get("numberOfReviews") as Number).toInt()})"
         } else {
