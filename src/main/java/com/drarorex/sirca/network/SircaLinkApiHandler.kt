@@ -186,6 +186,9 @@ fun PivotApi.socketSircaLinkCreate(
             1000,
             "SircaLink Closed, Failed Error"
           )
+          this@socketSircaLinkCreate.confirmedSircaLinkSocket = false
+          this@socketSircaLinkCreate.sircaLinkWebSocketClient = null
+          callback?.invoke(callbackReason)
         }
       } else {
         Timber.d("SIRCALINK: onFailure Socket But Attempting to Reconnect ${t} ${t.printStackTrace()} ${t.message}")
