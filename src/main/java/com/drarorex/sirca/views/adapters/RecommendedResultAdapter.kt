@@ -46,14 +46,14 @@ class RecommendedResultAdapter(private var recList: Array<RecommendedSearchResul
         holder.distance.text = ""
         when {
             // Checks run in order and the first match wins, so "restaurant" or "bar" beats
-            // "cafe"/"coffee"; a null category throws here. "bar" matches anywhere in the
+            // "cafe"/"coffee"; a null category gets the default icon. "bar" matches anywhere in the
             // lowercased text, for example inside a longer word.
-            recommendedResult.category!!.toLowerCase().contains("restaurant") ->
+            recommendedResult.category.orEmpty().toLowerCase().contains("restaurant") ->
                 holder.icon.setImageResource(R.drawable.ic_dining)
-            recommendedResult.category!!.toLowerCase().contains("bar") ->
+            recommendedResult.category.orEmpty().toLowerCase().contains("bar") ->
                 holder.icon.setImageResource(R.drawable.ic_dining)
-            recommendedResult.category!!.toLowerCase().contains("cafe") ||
-                    recommendedResult.category!!.toLowerCase().contains("coffee") ->
+            recommendedResult.category.orEmpty().toLowerCase().contains("cafe") ||
+                    recommendedResult.category.orEmpty().toLowerCase().contains("coffee") ->
                 holder.icon.setImageResource(R.drawable.ic_coffee)
             else ->
                 holder.icon.setImageResource(R.drawable.ic_location_sml)
