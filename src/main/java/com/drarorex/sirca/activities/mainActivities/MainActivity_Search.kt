@@ -182,7 +182,7 @@ fun MainActivity.handleSearchResult(searchResults: SearchResults) {
                     weRecognizeThisAsTheCitySearchUserExpects =
                         (if (recognizedCitySearchFormatOrFalse.size == 2) recognizedCitySearchFormatOrFalse[0] else recognizedCitySearchFormatOrFalse[0] + " " + recognizedCitySearchFormatOrFalse[1])
                             .replace(",", "")
-                            .lowercase() == value.city!!.lowercase()
+                            .lowercase() == value.city?.lowercase()
                 } else { // when no city specified in search.
                     weRecognizeThisAsTheCitySearchUserExpects = false
                 }
