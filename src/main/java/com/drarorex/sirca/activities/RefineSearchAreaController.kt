@@ -5,8 +5,8 @@ import com.drarorex.sirca.activities.mainActivities.performSearch
 import com.drarorex.sirca.customViews.SnappingSeekBar
 import com.drarorex.sirca.customViews.SnappingSeekBarController
 
-class RefineSearchAreaController (private val activity: MainActivity, seekbar: SnappingSeekBar, textview : TextView, snapMin: Int, snapMax: Int) :
-    SnappingSeekBarController(activity, seekbar,textview, "otw search area", snapMin, snapMax){
+class RefineSearchAreaController (private val activity: MainActivity, seekbar: SnappingSeekBar, textview : TextView, itemsArrayId: Int, labelStringId: Int) :
+    SnappingSeekBarController(activity, seekbar,textview, "otw search area", itemsArrayId, labelStringId){
     /**
      * Returning false tells the base controller not to persist this value; the area is kept only
      * in CurrentSettings.

@@ -5,8 +5,8 @@ import com.drarorex.sirca.activities.mainActivities.performSearch
 import com.drarorex.sirca.customViews.SnappingSeekBar
 import com.drarorex.sirca.customViews.SnappingSeekBarController
 
-class RefineSearchDistanceController (private val activity: MainActivity, seekbar: SnappingSeekBar, textview : TextView, snapMin: Int, snapMax: Int) :
-    SnappingSeekBarController(activity, seekbar, textview , "otw search distance", snapMin, snapMax , " MILES"){
+class RefineSearchDistanceController (private val activity: MainActivity, seekbar: SnappingSeekBar, textview : TextView, itemsArrayId: Int, labelStringId: Int) :
+    SnappingSeekBarController(activity, seekbar, textview , "otw search distance", itemsArrayId, labelStringId , " MILES"){
     /**
      * Returning false tells the base controller not to persist this value; the distance is kept
      * only in CurrentSettings.
