@@ -24,14 +24,14 @@ fun MainActivity.handleAutoCompleteSearchResults(searchResults: SearchResults, r
     // changing during the update.
     synchronized(searchResultsMasterList) {
         for (searchResult in searchResults.results) {
-            var placeNameIsNumber: Boolean = false
+            var matchesSearchedCity: Boolean = false
 
             // A result is kept if it is a suggestion or has a real address; the string "null"
             // after trimming counts as no address. Otherwise it needs coordinates, and a result
             // with neither is skipped.
             if (searchResult.source == "autocomplete_suggestion" ||
                 (searchResult.address != null && searchResult.address!!.isNotEmpty() && searchResult.address!!.trim { it <= ' ' } != "null")) {
-                placeNameIsNumber = false
+                matchesSearchedCity = false
             }
             else if(searchResult.latitude != null && searchResult.longitude != null) {
                 // Throws if no search term is set; performAutoCompleteSearch sets it before the
@@ -49,7 +49,7 @@ fun MainActivity.handleAutoCompleteSearchResults(searchResults: SearchResults, r
                                 ",",
                                 ""
                             ).lowercase() == searchResult.city?.lowercase()
-                        ) placeNameIsNumber = true
+                        ) matchesSearchedCity = true
                     }
                 }
             }
@@ -64,7 +64,7 @@ fun MainActivity.handleAutoCompleteSearchResults(searchResults: SearchResults, r
             // Results more than 1000 away are dropped unless their source is in the list above or
             // they matched the city test. Results the destinationManager already holds are always
             // dropped.
-            if((dest.distanceAway > 1000f && !showLowQualityPlaces.contains(searchResult.source) && !showLowQualityPlaces.contains(searchResult.quality) && !placeNameIsNumber) ||
+            if((dest.distanceAway > 1000f && !showLowQualityPlaces.contains(searchResult.source) && !showLowQualityPlaces.contains(searchResult.quality) && !matchesSearchedCity) ||
                 destinationManager.containsDest(dest)) Timber.d("SEARCH RESULT VALUE SKIPPED: " + searchResult.name + " " + searchResult.city + " " + searchResult.state)
             else {
                 if (searchResult.source == "autocomplete_suggestion") {
@@ -86,7 +86,7 @@ fun MainActivity.handleAutoCompleteSearchResults(searchResults: SearchResults, r
                         }
                         else -> otherItems.add(dest)
                     }
-                } else if (placeNameIsNumber)
+                } else if (matchesSearchedCity)
                     autoCompleteSearchResultsList.add(0, dest)
                 else
                     autoCompleteSearchResultsList.add(dest)

@@ -171,16 +171,16 @@ fun MainActivity.handleSearchResult(searchResults: SearchResults) {
                     Timber.d("SEARCH RESULT VALUE SKIPPED: ${value.name} ${value.city} ${value.state}")
                     continue
                 }
-                val recognizedCitySearchFormatOrFalse =
+                val searchTermWords =
                     mCurrentSearchTerm!!.split(" ".toRegex()).toTypedArray()
 
                 // This matches "City ST" or "City Word ST", where the last token has two letters.
                 // For example, "San Jose, CA" splits into three tokens, and "San Jose," with the
                 // comma removed is compared with the result's city as "san jose".
-                if ((recognizedCitySearchFormatOrFalse.size == 2 || recognizedCitySearchFormatOrFalse.size == 3) && recognizedCitySearchFormatOrFalse.last().length == 2) { // when city state or city x xstate is searched.
+                if ((searchTermWords.size == 2 || searchTermWords.size == 3) && searchTermWords.last().length == 2) { // when city state or city x xstate is searched.
 
                     weRecognizeThisAsTheCitySearchUserExpects =
-                        (if (recognizedCitySearchFormatOrFalse.size == 2) recognizedCitySearchFormatOrFalse[0] else recognizedCitySearchFormatOrFalse[0] + " " + recognizedCitySearchFormatOrFalse[1])
+                        (if (searchTermWords.size == 2) searchTermWords[0] else searchTermWords[0] + " " + searchTermWords[1])
                             .replace(",", "")
                             .lowercase() == value.city?.lowercase()
                 } else { // when no city specified in search.

@@ -190,11 +190,11 @@ class SearchResults {
 
         private fun overviewGroupItemArray(): LinkedTreeMap<String, Any?> {
             val arr = ArrayList<LinkedTreeMap<String, Any?>>()
-            val photoInnerObject0 = LinkedTreeMap<String, Any?>()
-            photoInnerObject0["type"] = OVERVIEW.type
-            photoInnerObject0["description"] = description
+            val overviewInnerObject0 = LinkedTreeMap<String, Any?>()
+            overviewInnerObject0["type"] = OVERVIEW.type
+            overviewInnerObject0["description"] = description
             if (name == "Musume" && city == "Dallas") {
-                photoInnerObject0["description"] =
+                overviewInnerObject0["description"] =
                         "Musume offers contemporary Asian cuisine and fabulous sushi " +
                                 "in the heart of downtown Dallas within the Hall Arts district. " +
                                 "Musume, which translates to \"Daughter\" in Japanese is from Rock Libations restaurant group. " +
@@ -203,15 +203,15 @@ class SearchResults {
                                 " The restaurant also possesses the largest Japanese Whisky collection in the Dallas/Fort Worth area."
 
             }
-            photoInnerObject0["address"] = address
-            photoInnerObject0["city"] = city
-            photoInnerObject0["state"] = state
-            photoInnerObject0["zipcode"] = zip_code
-            photoInnerObject0["latitude"] = latitude
-            photoInnerObject0["longitude"] = longitude
-            photoInnerObject0["hours"] = allHours
+            overviewInnerObject0["address"] = address
+            overviewInnerObject0["city"] = city
+            overviewInnerObject0["state"] = state
+            overviewInnerObject0["zipcode"] = zip_code
+            overviewInnerObject0["latitude"] = latitude
+            overviewInnerObject0["longitude"] = longitude
+            overviewInnerObject0["hours"] = allHours
 
-            arr.add(photoInnerObject0)
+            arr.add(overviewInnerObject0)
 
             val overviewInnerObject1 = LinkedTreeMap<String, Any?>()
             overviewInnerObject1["count"] = 1.0

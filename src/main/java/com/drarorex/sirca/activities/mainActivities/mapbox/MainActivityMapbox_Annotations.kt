@@ -94,16 +94,16 @@ fun MainActivityMapbox.refreshInactiveSircaLinkUserAnnotation(sircaLinkUserId: I
             // The "coordinates" property is stored as "latitude,longitude", so index 0 is latitude
             // and index 1 is longitude; Point.fromLngLat below takes them in the opposite order.
             val coordStrArr = coordProperties.get("coordinates").asString.split(",")
-            val str1 = coordStrArr[0].toDouble()
-            val str2 = coordStrArr[1].toDouble()
-            val coords = Point.fromLngLat(str2, str1)
+            val lat = coordStrArr[0].toDouble()
+            val lng = coordStrArr[1].toDouble()
+            val coords = Point.fromLngLat(lng, lat)
 
             val inactiveProperties = JsonObject()
             inactiveProperties.addProperty("annotationId", annotationId)
             inactiveProperties.addProperty("title", sircaLinkUserName)
             inactiveProperties.addProperty("uniqueId", sircaLinkUserId)
             inactiveProperties.addProperty("active", "closed")
-            inactiveProperties.addProperty("coordinates", "${str1},${str2}") //in the @coords, we reversed these
+            inactiveProperties.addProperty("coordinates", "${lat},${lng}") //in the @coords, we reversed these
             inactiveProperties.addProperty("selected", true)
             inactiveProperties.addProperty("is_sircalink_user_active", "sircalink_inactive")
             // The rebuilt feature drops the separate "latitude" and "longitude" properties, so
