@@ -77,10 +77,10 @@ fun DestinationManager.sircaLinkHandleCloseDestination(destinationObject: Destin
         // The creator of the active SircaLink and regular participants are handled differently
         try {
             // Throws when no SircaLink is active; the catch below logs it and nothing is closed.
-            val ada: SircaLinkResults = activity.activeSircaLink!!
+            val activeLink: SircaLinkResults = activity.activeSircaLink!!
             // The creator is identified by comparing the link's creator id with this install's ad
             // id.
-            if (ada.linkup.created_by == PivotApplication.instance.adId) {
+            if (activeLink.linkup.created_by == PivotApplication.instance.adId) {
                 // Creator: closing the final destination while others remain removes without a view holder
                 if (isFinalDestination && destinations.size > 1) {
                     activity.sircaLinkDestRemove(null)

@@ -458,7 +458,7 @@ interface InternalService {
     @POST("/sircalink_last_location")
     fun updateSircaLinkLocation(@Query("api_key") api_key: String?,
                                 @Query("linkup_id") sircaLink_id: Int?,
-                                @Query("sircalink_user_id") sircalinkTrip_id: Int?,
+                                @Query("sircalink_user_id") sircalinkUser_id: Int?,
                                 @Query("advertisement_id") ad_id: String?,
                                 @Query("current_location") current_location: String,
                                 callback: Callback<String>)

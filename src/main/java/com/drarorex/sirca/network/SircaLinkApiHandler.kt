@@ -171,7 +171,7 @@ fun PivotApi.socketSircaLinkCreate(
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
       super.onFailure(webSocket, t, response)
-      val callbackReason = this@socketSircaLinkCreate.SircaLinkCallback("failed")
+      val socketCallback = this@socketSircaLinkCreate.SircaLinkCallback("failed")
       // A response means the handshake reached the server; a 401 is taken as final and is not
       // retried.
       if (response != null) {
@@ -179,7 +179,7 @@ fun PivotApi.socketSircaLinkCreate(
         if (response.code == 401) {
           this@socketSircaLinkCreate.confirmedSircaLinkSocket = false
           this@socketSircaLinkCreate.sircaLinkWebSocketClient = null
-          callback?.invoke(callbackReason)
+          callback?.invoke(socketCallback)
         } else {
           // Any other HTTP failure asks for a normal close so the reconnect path is not taken.
           this@socketSircaLinkCreate.sircaLinkWebSocketClient!!.close(
@@ -188,7 +188,7 @@ fun PivotApi.socketSircaLinkCreate(
           )
           this@socketSircaLinkCreate.confirmedSircaLinkSocket = false
           this@socketSircaLinkCreate.sircaLinkWebSocketClient = null
-          callback?.invoke(callbackReason)
+          callback?.invoke(socketCallback)
         }
       } else {
         Timber.d("SIRCALINK: onFailure Socket But Attempting to Reconnect ${t} ${t.printStackTrace()} ${t.message}")
@@ -218,7 +218,7 @@ fun PivotApi.socketSircaLinkCreate(
             } else {
               // No Connectivity, don't reconnect
               Timber.d("SIRCALINK: onFailure Cannot Reconnect Because Phone is Offline")
-              callback?.invoke(callbackReason)
+              callback?.invoke(socketCallback)
             }
           } else {
             // Permission not granted

@@ -1185,12 +1185,12 @@ internal fun MainActivity.sircaLinkUserAddLocation (coords: Point, sircaLinkUser
             // Annotation ids have the form "sircalink_annotation_<userId>". This id decides
             // whether the marker is added or moved in place.
             val annotationId = "sircalink_annotation_${sircaLinkUserId}"
-            val isAlreadyAnnotated = sircaLinkUserFeatures.indexOfFirst { feat -> feat.properties()!!.get("annotationId").asString == annotationId }
-            if (isAlreadyAnnotated == -1) {
+            val featureIdx = sircaLinkUserFeatures.indexOfFirst { feat -> feat.properties()!!.get("annotationId").asString == annotationId }
+            if (featureIdx == -1) {
                 this@sircaLinkUserAddLocation.addSircaLinkUserAnnotation(coords, sircaLinkUserId, sircaLinkUserName)
             }
             else{
-                this@sircaLinkUserAddLocation.refreshSircaLinkUserAnnotation(coords, sircaLinkUserId, sircaLinkUserName, isAlreadyAnnotated)
+                this@sircaLinkUserAddLocation.refreshSircaLinkUserAnnotation(coords, sircaLinkUserId, sircaLinkUserName, featureIdx)
             }
         }
     }
@@ -1289,9 +1289,9 @@ internal fun MainActivity.sircaLinkUserUpdateLocationStatus () {
         val userId = user.getSircaLinkUserID()
         if (userId != null) {
             val annotationId = "sircalink_annotation_${userId}"
-            val isAlreadyAnnotated = sircaLinkUserFeatures.indexOfFirst { feat -> feat.properties()!!.get("annotationId").asString == annotationId }
-            if (isAlreadyAnnotated > -1) {
-                this@sircaLinkUserUpdateLocationStatus.refreshInactiveSircaLinkUserAnnotation(userId, user.displayName, isAlreadyAnnotated)
+            val featureIdx = sircaLinkUserFeatures.indexOfFirst { feat -> feat.properties()!!.get("annotationId").asString == annotationId }
+            if (featureIdx > -1) {
+                this@sircaLinkUserUpdateLocationStatus.refreshInactiveSircaLinkUserAnnotation(userId, user.displayName, featureIdx)
             }
         }
     }
