@@ -684,7 +684,7 @@ class TransitRouteService(private val callback: TransitRouteCallback, private va
                     listInstruction.add(
                         buildVoiceInstructionsBuilder(
                             htmlInstructions,
-                            sslAnnounceString(htmlInstructions),
+                            ssmlAnnounceString(htmlInstructions),
                             distance - (DIVIDE_DISTANCE + DIVIDE_DISTANCE)
                         )
                     )
@@ -693,7 +693,7 @@ class TransitRouteService(private val callback: TransitRouteCallback, private va
                     listInstruction.add(
                         buildVoiceInstructionsBuilder(
                             speechWill,
-                            sslAnnounceString(speechWill),
+                            ssmlAnnounceString(speechWill),
                             DIVIDE_DISTANCE + DIVIDE_DISTANCE
                         )
                     )
@@ -706,14 +706,14 @@ class TransitRouteService(private val callback: TransitRouteCallback, private va
                     listInstruction.add(
                         buildVoiceInstructionsBuilder(
                             speechWill,
-                            sslAnnounceString(speechWill),
+                            ssmlAnnounceString(speechWill),
                             distance - DIVIDE_DISTANCE
                         )
                     )
                     listInstruction.add(
                         buildVoiceInstructionsBuilder(
                             YOU_HAVE_ARRIVE_VOICE_INSTRUCTION,
-                            sslAnnounceString(YOU_HAVE_ARRIVE_VOICE_INSTRUCTION),
+                            ssmlAnnounceString(YOU_HAVE_ARRIVE_VOICE_INSTRUCTION),
                             DIVIDE_DISTANCE
                         )
                     )
@@ -722,7 +722,7 @@ class TransitRouteService(private val callback: TransitRouteCallback, private va
                     listInstruction.add(
                         buildVoiceInstructionsBuilder(
                             voiceInstruction,
-                            sslAnnounceString(voiceInstruction),
+                            ssmlAnnounceString(voiceInstruction),
                             distance
                         )
                     )
@@ -798,18 +798,18 @@ class TransitRouteService(private val callback: TransitRouteCallback, private va
      * Wraps the text in SSML with a raised pitch; the text is not escaped, so characters such as
      * "<" or "&" in an instruction would break the markup.
      */
-    private fun sslAnnounceString(voiceSpeech: String): String {
+    private fun ssmlAnnounceString(voiceSpeech: String): String {
         return "<speak><prosody pitch='high'>$voiceSpeech</prosody></speak>"
     }
 
     private fun buildVoiceInstructionsBuilder(
         voiceSpeech: String,
-        sslAnnounceString: String,
+        ssmlAnnounceString: String,
         distance: Double
     ): VoiceInstructions {
         return VoiceInstructions.builder()
             .announcement(voiceSpeech)
-            .ssmlAnnouncement(sslAnnounceString)
+            .ssmlAnnouncement(ssmlAnnounceString)
             .distanceAlongGeometry(distance)
             .build()
     }
