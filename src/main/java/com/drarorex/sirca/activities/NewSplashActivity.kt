@@ -43,7 +43,7 @@ class NewSplashActivity : BaseActivity() {
         libraryInitializedStream = PublishSubject.create<Int>()
         // combineLatest emits only after both subjects have emitted at least once, and it emits
         // the sum: logo 0 plus init 2 gives 2.
-        val onResume = Observable.combineLatest(
+        val splashReady = Observable.combineLatest(
                 logoAnimationStream!!,
                 libraryInitializedStream!!,
                 { t1, t2 ->
@@ -52,7 +52,7 @@ class NewSplashActivity : BaseActivity() {
                 .timeout(2, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-        subscription = onResume.subscribe(
+        subscription = splashReady.subscribe(
                 object : Action1<Int?> {
                     override fun call(integer: Int?) {
                         // Unsubscribe on the first value, so that a later emission, such as the

@@ -890,42 +890,42 @@ class DestinationManager(
 
     private fun updateViews() {
         val numDests = getNumDests()
-        var nonFinalHeight: Int
+        var destinationHeight: Int
         var shouldShowAdd = false
 
         if(isCollapsed) {
-            nonFinalHeight = LinearLayout.LayoutParams.WRAP_CONTENT
+            destinationHeight = LinearLayout.LayoutParams.WRAP_CONTENT
         } else {
             if (activity.resources.configuration.orientation ==
                 Configuration.ORIENTATION_LANDSCAPE) {
                 // In landscape, rows are a third of the full screen height, not a share of
                 // routeDisplayAreaHeight.
                 if (numDests < 1) {
-                    nonFinalHeight = startingDestinationHeight
+                    destinationHeight = startingDestinationHeight
                 } else if (numDests == 1) {
-                    nonFinalHeight = Resources.getSystem().displayMetrics.heightPixels / 3
+                    destinationHeight = Resources.getSystem().displayMetrics.heightPixels / 3
                 } else {
-                    nonFinalHeight = Resources.getSystem().displayMetrics.heightPixels / 3
+                    destinationHeight = Resources.getSystem().displayMetrics.heightPixels / 3
                     // The add button is shown only when there are 2 or 3 destinations.
                     shouldShowAdd = numDests < 4
                 }
             } else {
                 if(numDests < 1) {
-                    nonFinalHeight = startingDestinationHeight
+                    destinationHeight = startingDestinationHeight
                 } else if(numDests == 1) {
-                    nonFinalHeight = routeDisplayAreaHeight
+                    destinationHeight = routeDisplayAreaHeight
                 } else {
                     // In portrait the route area is split evenly: with 3 destinations and 900 px,
                     // each row gets 300 px.
-                    nonFinalHeight = routeDisplayAreaHeight / numDests
+                    destinationHeight = routeDisplayAreaHeight / numDests
                     shouldShowAdd = numDests < 4
                 }
             }
         }
 
-        // The final dest gets the same height as the others despite the variable name.
+        // The final dest gets the same height as the others.
         for (h in destinations) {
-            h.setLayoutHeight(nonFinalHeight)
+            h.setLayoutHeight(destinationHeight)
             h.showAddButton(shouldShowAdd)
         }
     }

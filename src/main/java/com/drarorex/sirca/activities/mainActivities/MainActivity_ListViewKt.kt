@@ -45,19 +45,19 @@ fun MainActivity.switchToListView() {
 		override fun onTick(millisUntilFinished: Long) {
 			// Elapsed time is 400 minus the remaining time, so the value passed on grows with
 			// elapsed time, e.g. 300 ms left gives 100 ms elapsed.
-			@Suppress("NAME_SHADOWING") val millisUntilFinished = ViewUtils.mainProgress((400 - millisUntilFinished).toInt())
+			val progress = ViewUtils.mainProgress((400 - millisUntilFinished).toInt())
 			// Alpha dips to 0 at progress 0.5 and returns to 1 at both ends, e.g. progress 0.75
 			// gives alpha 0.5.
-			val alpha = abs(1f - 2 * millisUntilFinished)
-			searchBoxSlideUp(millisUntilFinished)
-			binding.mapViewLayout!!.mainMapViewContainer.translationY = mainViewContainerHeight * millisUntilFinished
+			val alpha = abs(1f - 2 * progress)
+			searchBoxSlideUp(progress)
+			binding.mapViewLayout!!.mainMapViewContainer.translationY = mainViewContainerHeight * progress
 			// Background opacity moves from 255 down to inactiveSearchBoxOpacity as progress goes
 			// from 0 to 1.
-			searchTextBoxBg!!.alpha = (inactiveSearchBoxOpacity + (255 - inactiveSearchBoxOpacity) * (1 - millisUntilFinished)).toInt()
+			searchTextBoxBg!!.alpha = (inactiveSearchBoxOpacity + (255 - inactiveSearchBoxOpacity) * (1 - progress)).toInt()
 			binding.searchBoxLayout!!.etSearchBox.background = searchTextBoxBg
-			updateSearchBoxHintTextColor(millisUntilFinished)
+			updateSearchBoxHintTextColor(progress)
 			// Nothing below runs in the first half of the animation.
-			if (millisUntilFinished < 0.5f) return
+			if (progress < 0.5f) return
 			// At the midpoint, swap the toggle icon and hint once, then fade the list in
 			if (!halfway) {
 				halfway = true

@@ -39,22 +39,22 @@ class SearchResultsSettingsActivity : CalligraphyActivity() {
         ThemeManager.themifySnappingSeekBar(binding.sbDistanceFromRoute)
         ThemeManager.themifySnappingSeekBar(binding.sbTargetArea)
 
-        val items = this.resources.getStringArray(R.array.otwSearchDistances)
-        val items2 = this.resources.getStringArray(R.array.otwSearchAreas)
+        val distanceItems = this.resources.getStringArray(R.array.otwSearchDistances)
+        val areaItems = this.resources.getStringArray(R.array.otwSearchAreas)
 
         // The stored index is used directly, so it must stay within the array's bounds. The
         // default of 0 selects the first entry.
-        var str = items[sharedPreferences!!.getInt("otw search distance", 0)]
+        var str = distanceItems[sharedPreferences!!.getInt("otw search distance", 0)]
         // For example, an entry of "5" is shown as "5 MILES".
         str += " MILES"
         binding.tvRefineSearchDistance.text = str
 
-        str = items2[sharedPreferences!!.getInt("otw search area", 0)]
+        str = areaItems[sharedPreferences!!.getInt("otw search area", 0)]
         binding.tvRefineSearchTargetArea.text = ViewUtils.concatStringsBoldSecond(getString(R.string.TARGET_AREA_OF_ROUTE), str.uppercase())
 
         // The items are set before setProgressToIndex, so the index refers to these same arrays.
-        binding.sbDistanceFromRoute.setItems(items)
-        binding.sbTargetArea.setItems(items2)
+        binding.sbDistanceFromRoute.setItems(distanceItems)
+        binding.sbTargetArea.setItems(areaItems)
 
         binding.sbDistanceFromRoute.setProgressToIndex(sharedPreferences!!.getInt("otw search distance", 0))
         binding.sbTargetArea.setProgressToIndex(sharedPreferences!!.getInt("otw search area", 0))
