@@ -139,11 +139,11 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
     internal var autoCompleteSearchInProgress = false
     internal var autoCompleteFromDBList = MergableDestinationArrayList()
     var autocompleteSessionToken: String? = null
-    var retrofitSearchCallback: Callback<SearchResults> = SearchResultCallback(this) as Callback<SearchResults>
+    var retrofitSearchCallback: Callback<SearchResults> = SearchResultCallback(this)
     var retrofitAutoCompleteSearchCallback: Callback<SearchResults> =
-        AutocompleteResultCallback(this) as Callback<SearchResults>
+        AutocompleteResultCallback(this)
     var retrofitRecommendedCallback: Callback<RecommendedSearchResults> =
-        RecommendationsResultCallback(this) as Callback<RecommendedSearchResults>
+        RecommendationsResultCallback(this)
     var recommendedSearchResultsList = ArrayList<Destination>()
     var lastLocationLat: Double? = null
     var lastLocationLng: Double? = null
@@ -1582,7 +1582,7 @@ class MainActivity : MainActivityMapbox(), SuperFragment.FragmentEventListener, 
                     )
                 ThemeManager.themifyDrawable(arrowDrawable, null)
                 ThemeManager.themifyDrawable(arrowUpsideDownDrawable, null)
-                ThemeManager.themifyChildrenRecursive(rootView as ViewGroup?)
+                ThemeManager.themifyChildrenRecursive(rootView)
                 ThemeManager.themifySnappingSeekBar(sbDistance)
                 ThemeManager.themifySnappingSeekBar(sbArea)
                 tvMenuTitle =

@@ -4,7 +4,6 @@ import android.Manifest
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
@@ -479,7 +478,7 @@ abstract class MainActivityMapbox: CalligraphyActivity(), DestinationManager.Sir
         if (mainActivity.hasActiveSircaLink) {
             mainActivity.binding.mapViewLayout!!.ivCycleSircaLinkUser.animate()
                 ?.translationY(20F)?.withEndAction {
-                    (this as MainActivity).binding.mapViewLayout!!.ivCycleSircaLinkUser.visibility = View.GONE
+                    mainActivity.binding.mapViewLayout!!.ivCycleSircaLinkUser.visibility = View.GONE
                 }
         }
     }
@@ -625,15 +624,15 @@ abstract class MainActivityMapbox: CalligraphyActivity(), DestinationManager.Sir
         // The permission request is made only when both fine and coarse location are denied.
         // Holding either one is enough to set up navigation and load the map.
         if (ActivityCompat.checkSelfPermission(
-                this as Context,
+                this,
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(
-                this as Context,
+                this,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             ActivityCompat.requestPermissions(
-                this as Activity,
+                this,
                 arrayOf(
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION

@@ -40,7 +40,7 @@ class DestinationManager(
 
     // Configured by mainActivity --> used when user closes a destination
     // in destinationManager
-    private val destinationListener = activity as SircaDestinationListener
+    private val destinationListener: SircaDestinationListener = activity
 
     interface SircaDestinationListener {
         fun onAddOtwDestinationClicked(index: Int)

@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import com.drarorex.sirca.R
 import com.drarorex.sirca.activities.MainActivity
-import com.drarorex.sirca.activities.MainActivityMapbox
 import com.drarorex.sirca.activities.mainActivities.mapbox.clearAllDestinationAnnotations
 import com.drarorex.sirca.activities.mainActivities.mapbox.addSingleNavigationAnnotation
 import com.drarorex.sirca.database.DatabaseHelper
@@ -39,14 +38,13 @@ fun MainActivity.destinationSelected(dest: Destination?,
         setRouteDisplayAreaHeight()
     }
 
-    val mapbox = this as MainActivityMapbox
     // All destination annotations are removed before adding, so the map shows only the newly added
     // one.
-    mapbox.clearAllDestinationAnnotations()
+    clearAllDestinationAnnotations()
     // dest and every search argument must be non-null here, or this throws after the annotations
     // were already cleared.
     val destId = destinationManager.addDestination(this, dest!!, searchTerm!!, searchBoxText!!, searchMode!!)
-    mapbox.addSingleNavigationAnnotation(dest, firstDestAdded)
+    addSingleNavigationAnnotation(dest, firstDestAdded)
 
     // Remember the most recently added destination
     lastAddedDestId = destId

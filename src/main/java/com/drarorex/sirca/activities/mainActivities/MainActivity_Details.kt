@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.drarorex.sirca.R
 import com.drarorex.sirca.activities.MainActivity
-import com.drarorex.sirca.activities.MainActivityMapbox
 import com.drarorex.sirca.activities.mainActivities.mapbox.clearAllDestinationAnnotations
 import com.drarorex.sirca.database.DatabaseHelper
 import com.drarorex.sirca.models.Destination
@@ -306,7 +305,7 @@ fun MainActivity.emptyDetails(dest: Destination) {
 
 // Used by the navigate button: selects the destination and hides the bottom sheet
 fun MainActivity.addDestFromDetails(destination: Destination) {
-    (this as MainActivityMapbox).clearAllDestinationAnnotations()
+    clearAllDestinationAnnotations()
 
     // Annotations are cleared first so that only the newly selected destination stays marked on
     // the map.

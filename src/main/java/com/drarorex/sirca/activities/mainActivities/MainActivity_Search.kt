@@ -22,7 +22,6 @@ import com.mapbox.maps.plugin.animation.easeTo
 import com.drarorex.sirca.R
 import com.drarorex.sirca.activities.MainActivity
 import com.drarorex.sirca.activities.MainActivity.CurrentSettings
-import com.drarorex.sirca.activities.MainActivityMapbox
 import com.drarorex.sirca.activities.mainActivities.mapbox.addDestinationAnnotations
 import com.drarorex.sirca.activities.mainActivities.mapbox.clearAllDestinationAnnotations
 import com.drarorex.sirca.models.Destination
@@ -64,7 +63,7 @@ fun MainActivity.updateMasterSearchResultsList() {
 
 fun MainActivity.clearNonRouteBasedSearchResultsAndAnnotations() {
     Timber.d("Clearing all non route based search results and annotations")
-    (this as MainActivityMapbox).clearAllDestinationAnnotations()
+    clearAllDestinationAnnotations()
     searchResultsMasterList.clear()
     searchResultsAdapter!!.notifyDataSetChanged()
 }
@@ -237,7 +236,7 @@ fun MainActivity.handleSearchResult(searchResults: SearchResults) {
         // their similarity.
         searchResultsMasterList.addAll(0, recommendedSearchResultsList)
         recommendedSearchResultsList.clear()
-        (this as MainActivityMapbox).addDestinationAnnotations(searchResultsMasterList)
+        addDestinationAnnotations(searchResultsMasterList)
         searchResultsRequireResize = true
         if (inMapView) if (!updateMapViewToResultBounds(searchResultsMasterList))
             alertIfNoResultsInMapMode()
