@@ -95,7 +95,7 @@ class AppIntroVideoFragment : Fragment() {
             videoUri = Uri.parse("android.resource://" + context.packageName + "/" + video)
 
             val mediaController = MediaController(context)
-            mediaController.setMediaPlayer(videoView as MediaController.MediaPlayerControl?)
+            mediaController.setMediaPlayer(videoView)
             videoView!!.setMediaController(mediaController)
 
             // The controller is attached but hidden, so playback shows no on-screen controls.

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 
 import com.drarorex.sirca.databinding.NavigationBluePresentationFragmentBinding
 
@@ -39,9 +38,7 @@ class MapboxBlueDirectionsFragment : MapboxDirectionsFragment() {
         bottomNavigationAddress = binding.tvBottomNavigationPanelAddress
         topNavigationPanel = binding.topNavigationPanel
         topNavigationTitle = binding.tvTopNavigationPanelTitle
-        // The binding field is cast to ImageView, so the layout element must be an ImageView or
-        // the cast throws on creation.
-        topNavigationInfoBtn = binding.btnTopNavigationDetails as ImageView
+        topNavigationInfoBtn = binding.btnTopNavigationDetails
         btnContinueNavigation = binding.btnContinueNavigation
         btnFinishNavigation = binding.btnFinishNavigation
         navigationOptions = binding.ivNavigationOptions

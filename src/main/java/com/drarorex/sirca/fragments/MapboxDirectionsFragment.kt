@@ -10,7 +10,6 @@ import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckedTextView
 import android.widget.ImageView
@@ -30,7 +29,6 @@ import com.mapbox.geojson.Point
 import com.mapbox.maps.EdgeInsets
 import com.mapbox.maps.plugin.LocationPuck2D
 import com.mapbox.maps.plugin.animation.camera
-import com.mapbox.maps.plugin.delegates.MapPluginProviderDelegate
 import com.mapbox.maps.plugin.gestures.OnMapClickListener
 import com.mapbox.maps.plugin.gestures.gestures
 import com.mapbox.maps.plugin.locationcomponent.createDefault2DPuck
@@ -650,7 +648,7 @@ open class MapboxDirectionsFragment : Fragment(), TransitRouteCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ((activity as MainActivity).mapView as MapPluginProviderDelegate).gestures.addOnMapClickListener(
+        (activity as MainActivity).mapView.gestures.addOnMapClickListener(
             mapClickListener
         )
 
@@ -660,7 +658,7 @@ open class MapboxDirectionsFragment : Fragment(), TransitRouteCallback {
     override fun onDetach() {
         super.onDetach()
 
-        ((activity as MainActivity).mapView as MapPluginProviderDelegate).gestures.removeOnMapClickListener(
+        (activity as MainActivity).mapView.gestures.removeOnMapClickListener(
             mapClickListener
         )
     }
@@ -728,7 +726,7 @@ open class MapboxDirectionsFragment : Fragment(), TransitRouteCallback {
         }
         navigationOptions.setOnClickListener {
             // Inflate menu
-            val navigationMenu    = layoutInflater.inflate(R.layout.dialog_navigation_menu, (root as ViewGroup), false)
+            val navigationMenu    = layoutInflater.inflate(R.layout.dialog_navigation_menu, root, false)
             val indViewPosition   = IntArray(2)
             navigationOptions.getLocationOnScreen(indViewPosition)
 
@@ -791,13 +789,13 @@ open class MapboxDirectionsFragment : Fragment(), TransitRouteCallback {
 
         navigationCamera = NavigationCamera(
             (activity as MainActivity).mapboxMap,
-            ((activity as MainActivity).mapView as MapPluginProviderDelegate).camera,
+            (activity as MainActivity).mapView.camera,
             viewportDataSource
         )
 
         // set the animations lifecycle listener to ensure the NavigationCamera
         // stops automatically following the user location when the map is interacted with
-        ((activity as MainActivity).mapView as MapPluginProviderDelegate).camera.addCameraAnimationsLifecycleListener(
+        (activity as MainActivity).mapView.camera.addCameraAnimationsLifecycleListener(
             NavigationBasicGesturesHandler(navigationCamera)
         )
         navigationCamera.registerNavigationCameraStateChangeObserver(navCameraObserver)
@@ -894,7 +892,7 @@ open class MapboxDirectionsFragment : Fragment(), TransitRouteCallback {
             } else {
                 // Display location puck
                 val locationComponent =
-                    ((activity as MainActivity).mapView as MapPluginProviderDelegate).location
+                    (activity as MainActivity).mapView.location
                 locationComponent.setLocationProvider(navigationLocationProvider)
                 locationComponent.enabled = true
             }
@@ -1089,7 +1087,7 @@ open class MapboxDirectionsFragment : Fragment(), TransitRouteCallback {
             mapboxNavigation.startTripSession()
             (activity as MainActivity).startedNavigation()
             val locationComponent =
-                ((activity as MainActivity).mapView as MapPluginProviderDelegate).location
+                (activity as MainActivity).mapView.location
             // update location puck's icon
             locationComponent.locationPuck = LocationPuck2D(
                 bearingImage = ContextCompat.getDrawable(
@@ -1136,7 +1134,7 @@ open class MapboxDirectionsFragment : Fragment(), TransitRouteCallback {
 
         // reset puck
         val locationComponent =
-            ((activity as MainActivity).mapView as MapPluginProviderDelegate).location
+            (activity as MainActivity).mapView.location
         locationComponent.locationPuck = locationComponent.createDefault2DPuck(requireContext(), true)
         locationComponent.enabled = true
 
@@ -1344,7 +1342,7 @@ open class MapboxDirectionsFragment : Fragment(), TransitRouteCallback {
                 (activity as MainActivity).dismissDialog()
             }
             R.id.ivNaviOptionRouteSettings -> {
-                val routeSettingsPanel = layoutInflater.inflate(R.layout.dialog_route_settings, (root as ViewGroup), false) as LinearLayout
+                val routeSettingsPanel = layoutInflater.inflate(R.layout.dialog_route_settings, root, false) as LinearLayout
 
                 val btnCBAvoidHighways     = routeSettingsPanel.findViewById<CheckedTextView>(R.id.cbNavSettingsAvoidHwy)
                 val btnCBAvoidTolls        = routeSettingsPanel.findViewById<CheckedTextView>(R.id.cbNavSettingsAvoidToll)
