@@ -566,11 +566,11 @@ abstract class MainActivityMapbox: CalligraphyActivity(), DestinationManager.Sir
             mainActivity.binding.btnStartTrip.isEnabled = false
             // Directions fragment styled after the current color scheme
             val directionsFragment = when (ThemeManager.currentColorScheme) {
-                0 -> { MapboxGreenDirectionsFragment() }
-                1 -> { MapboxBlueDirectionsFragment() }
-                2 -> { MapboxOrangeDirectionsFragment() }
-                3 -> { MapboxFuchsiaDirectionsFragment()  }
-                4 -> { MapboxPurpleDirectionsFragment() }
+                ThemeManager.COLOR_SCHEME_DAWN -> { MapboxGreenDirectionsFragment() }
+                ThemeManager.COLOR_SCHEME_DAY -> { MapboxBlueDirectionsFragment() }
+                ThemeManager.COLOR_SCHEME_AFTERNOON -> { MapboxOrangeDirectionsFragment() }
+                ThemeManager.COLOR_SCHEME_SUNSET -> { MapboxFuchsiaDirectionsFragment()  }
+                ThemeManager.COLOR_SCHEME_NIGHT -> { MapboxPurpleDirectionsFragment() }
                 else -> { MapboxFuchsiaDirectionsFragment() }
             }
             supportFragmentManager

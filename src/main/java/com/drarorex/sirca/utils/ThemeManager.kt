@@ -121,7 +121,7 @@ object ThemeManager {
                 // Int.MAX_VALUE as fallback falls outside 0..4, so a failed read is caught by the
                 // range check below.
                 currentColorScheme = preferences.getInt(PREFERENCE_COLOR_SCHEME, Int.MAX_VALUE)
-                if (currentColorScheme < 0 || currentColorScheme > 4) {
+                if (currentColorScheme < COLOR_SCHEME_DAWN || currentColorScheme > COLOR_SCHEME_NIGHT) {
                     editor.putInt(PREFERENCE_COLOR_SCHEME, DEFAULT_COLOR_SCHEME)
                     currentColorScheme = DEFAULT_COLOR_SCHEME
                 }

@@ -64,7 +64,7 @@ fun MainActivity.handleAutoCompleteSearchResults(searchResults: SearchResults, r
             // Results more than 1000 away are dropped unless their source is in the list above or
             // they matched the city test. Results the destinationManager already holds are always
             // dropped.
-            if((dest.distanceAway > 1000f && !showLowQualityPlaces.contains(searchResult.source) && !showLowQualityPlaces.contains(searchResult.quality) && !matchesSearchedCity) ||
+            if((dest.distanceAway > MainActivity.MAX_SEARCH_RESULT_DISTANCE_AWAY && !showLowQualityPlaces.contains(searchResult.source) && !showLowQualityPlaces.contains(searchResult.quality) && !matchesSearchedCity) ||
                 destinationManager.containsDest(dest)) Timber.d("SEARCH RESULT VALUE SKIPPED: " + searchResult.name + " " + searchResult.city + " " + searchResult.state)
             else {
                 if (searchResult.source == "autocomplete_suggestion") {
@@ -180,7 +180,7 @@ fun MainActivity.startAutocompleteSearch() {
         // The token is 32 characters from 62 letters and digits, drawn with Kotlin's default
         // Random.
         val charPool: List<Char> = ('a'..'z') + ('A'..'Z') + ('0'..'9')
-        autocompleteSessionToken = (1..32)
+        autocompleteSessionToken = (1..MainActivity.AUTOCOMPLETE_SESSION_TOKEN_LEN)
             .map { charPool.random() }
             .joinToString("")
     }

@@ -40,12 +40,12 @@ fun MainActivity.switchToListView() {
 	binding.listViewLayout!!.mainListViewContainer.alpha = 0f
 	binding.tvEnterDestinationLabel.alpha = 0f
 
-	val timer = object : CountDownTimer(400, 10) {
+	val timer = object : CountDownTimer(ViewUtils.ANIMATION_TIME.toLong(), 10) {
 		private var halfway = false
 		override fun onTick(millisUntilFinished: Long) {
 			// Elapsed time is 400 minus the remaining time, so the value passed on grows with
 			// elapsed time, e.g. 300 ms left gives 100 ms elapsed.
-			val progress = ViewUtils.mainProgress((400 - millisUntilFinished).toInt())
+			val progress = ViewUtils.mainProgress((ViewUtils.ANIMATION_TIME - millisUntilFinished).toInt())
 			// Alpha dips to 0 at progress 0.5 and returns to 1 at both ends, e.g. progress 0.75
 			// gives alpha 0.5.
 			val alpha = abs(1f - 2 * progress)

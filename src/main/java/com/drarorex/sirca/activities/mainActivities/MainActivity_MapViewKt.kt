@@ -41,10 +41,10 @@ fun MainActivity.switchToMapView() {
 
 	sircaLinkHideLayout()
 
-	val timer: CountDownTimer = object : CountDownTimer(400, 10) {
+	val timer: CountDownTimer = object : CountDownTimer(ViewUtils.ANIMATION_TIME.toLong(), 10) {
 		private var halfway = false
 		override fun onTick(millisUntilFinished: Long) {
-			val time = ViewUtils.mainProgress((400 - millisUntilFinished).toInt())
+			val time = ViewUtils.mainProgress((ViewUtils.ANIMATION_TIME - millisUntilFinished).toInt())
 			val timeRev = 1 - time
 			val alpha = abs(1f - 2 * time)
 			searchBoxSlideUp(timeRev)

@@ -81,7 +81,7 @@ fun MainActivity.handleRecommendationsResult(recs: RecommendedSearchResults) {
             )
             // Results farther than 1000 (in the units of distanceAway) from the current location
             // are dropped.
-            if (destination.distanceAway > 1000) {
+            if (destination.distanceAway > MainActivity.MAX_SEARCH_RESULT_DISTANCE_AWAY) {
                 continue
             }
             // A destination already in the manager or the list is not added again.

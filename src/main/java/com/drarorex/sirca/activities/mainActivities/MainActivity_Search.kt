@@ -22,6 +22,7 @@ import com.mapbox.maps.plugin.animation.easeTo
 import com.drarorex.sirca.R
 import com.drarorex.sirca.activities.MainActivity
 import com.drarorex.sirca.activities.MainActivity.CurrentSettings
+import com.drarorex.sirca.activities.MainActivityMapbox
 import com.drarorex.sirca.activities.mainActivities.mapbox.addDestinationAnnotations
 import com.drarorex.sirca.activities.mainActivities.mapbox.clearAllDestinationAnnotations
 import com.drarorex.sirca.models.Destination
@@ -193,7 +194,7 @@ fun MainActivity.handleSearchResult(searchResults: SearchResults) {
             // Precedence reads as (far AND not map_quest AND not the expected city) OR already a
             // destination. Such results skip the master list and, in normal mode only, go to the
             // quick list to be appended later.
-            if (destination.distanceAway > 1000
+            if (destination.distanceAway > MainActivity.MAX_SEARCH_RESULT_DISTANCE_AWAY
                 && value.source != "map_quest" && !weRecognizeThisAsTheCitySearchUserExpects
                 || destinationManager!!.containsDest(destination)
             ) {
@@ -307,7 +308,7 @@ fun MainActivity.getSearchQuick(searchString: String?) {
             PivotApi.getInstance()!!.getQuicksearch(
                 searchString,
                 currentLocation!!,
-                5000f,
+                MainActivity.DEFAULT_MAX_SEARCH_RADIUS,
                 sharedPreferences!!.getBoolean("search/quick", true),
                 retrofitSearchCallback
             )
@@ -353,7 +354,7 @@ fun MainActivity.getSearch(searchString: String?) {
                 .getSearchListView(
                     searchString,
                     currentLocation!!,
-                    1610f,
+                    MainActivity.DEFAULT_SEARCH_RADIUS,
                     sharedPreferences!!.getBoolean("search/text", true),
                     retrofitSearchCallback
                 )
@@ -428,7 +429,7 @@ fun MainActivity.getAutocompleteSearch(searchString: String?) {
                 .getAutocompleteListView(
                     searchString,
                     currentLocation!!,
-                    1610f,
+                    MainActivity.DEFAULT_SEARCH_RADIUS,
                     sharedPreferences!!.getBoolean("search/text", true),
                     retrofitAutoCompleteSearchCallback
                 )
@@ -482,10 +483,10 @@ fun MainActivity.openSearchMenu(
 
     // The animation lasts 400 ms with 10 ms ticks. The progress p comes from elapsed milliseconds
     // via ViewUtils.mainProgress.
-    object : CountDownTimer(400, 10) {
+    object : CountDownTimer(ViewUtils.ANIMATION_TIME.toLong(), 10) {
         var halfway = false
         override fun onTick(millisUntilFinished: Long) {
-            val percentildone = ViewUtils.mainProgress((400 - millisUntilFinished).toInt())
+            val percentildone = ViewUtils.mainProgress((ViewUtils.ANIMATION_TIME - millisUntilFinished).toInt())
             val flippedPercent = 1f - percentildone
             // alphaIn = |1 - 2p| gives 1 at p=0, 0 at p=0.5 and 1 at p=1. Elements fade out and
             // then back in, with the swap done at the midpoint.
@@ -631,10 +632,10 @@ fun MainActivity.closeSearchMenu(closeSearchSource: MainActivity.CloseSearchSour
         destinationManager!!.resizeMap(false)
     }
     val finalSearchBoxLayoutTransition = searchBoxLayoutTransition
-    object : CountDownTimer(400, 10) {
+    object : CountDownTimer(ViewUtils.ANIMATION_TIME.toLong(), 10) {
         var halfway = false
         override fun onTick(millisUntilFinished: Long) {
-            val percentildone = ViewUtils.mainProgress((400 - millisUntilFinished).toInt())
+            val percentildone = ViewUtils.mainProgress((ViewUtils.ANIMATION_TIME - millisUntilFinished).toInt())
             val flippedPercent = 1f - percentildone
             val alphaIn = Math.abs(1f - 2f * percentildone)
             val params =
@@ -942,7 +943,7 @@ fun MainActivity.handleBtnSearchResultsToggleListView() {
 
 fun MainActivity.handleBtnSearchResultsToggleMapView() {
     if (this.hasActiveSircaLink) this.sircaLinkUserUpdateLocationStatus()
-    mapboxMap.easeTo(CameraOptions.Builder().zoom(14.0).build())
+    mapboxMap.easeTo(CameraOptions.Builder().zoom(MainActivityMapbox.ZOOM_LEVEL_FOR_RESULTS).build())
     // The map mode is set before the alert, so alertIfNoResultsInMapMode sees inMapView and may
     // warn about an empty list.
     searchResultsInMapView = true

@@ -395,7 +395,7 @@ private fun MainActivityMapbox.createViewAnnotation(
             // center camera on the shown annotation
             mapboxMap.easeTo(
                 cameraOptions {
-                    zoom(14.0)
+                    zoom(MainActivityMapbox.ZOOM_LEVEL_FOR_RESULTS)
                     center(Point.fromLngLat(point.longitude(), point.latitude()))
                 },
                 mapAnimationOptions {
