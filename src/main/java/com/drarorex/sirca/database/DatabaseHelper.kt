@@ -260,7 +260,7 @@ class DatabaseHelper(context: Context?) : SQLiteOpenHelper(context, DATABASE_NAM
                     val destination = Destination(lable, address, lat, lon, sourceId)
                     // Favorites are tagged with resultType 2 and recents with resultType 1, so
                     // callers can tell the two sources apart.
-                    if (tableName == TABLE_NAME_FAVS) destination.resultType = 2.toShort() else if (tableName == TABLE_NAME_RECENT) destination.resultType = 1.toShort()
+                    if (tableName == TABLE_NAME_FAVS) destination.resultType = Destination.RESULT_TYPE_FAVS else if (tableName == TABLE_NAME_RECENT) destination.resultType = Destination.RESULT_TYPE_RECENT
                     dest.add(destination)
                     cursor.moveToNext()
                 }
@@ -296,7 +296,7 @@ class DatabaseHelper(context: Context?) : SQLiteOpenHelper(context, DATABASE_NAM
                         sourceId = ""
                     }
                     val destination = Destination(lable, address, lat, lon, sourceId)
-                    destination.resultType = (if (tableName == TABLE_NAME_FAVS) 2 else 1).toShort()
+                    destination.resultType = if (tableName == TABLE_NAME_FAVS) Destination.RESULT_TYPE_FAVS else Destination.RESULT_TYPE_RECENT
                     names.add(destination)
                     cursor.moveToNext()
                 }

@@ -907,7 +907,7 @@ class DestinationManager(
                 } else {
                     destinationHeight = Resources.getSystem().displayMetrics.heightPixels / 3
                     // The add button is shown only when there are 2 or 3 destinations.
-                    shouldShowAdd = numDests < 4
+                    shouldShowAdd = numDests < MAX_NUM_OF_DESTINATIONS
                 }
             } else {
                 if(numDests < 1) {
@@ -918,7 +918,7 @@ class DestinationManager(
                     // In portrait the route area is split evenly: with 3 destinations and 900 px,
                     // each row gets 300 px.
                     destinationHeight = routeDisplayAreaHeight / numDests
-                    shouldShowAdd = numDests < 4
+                    shouldShowAdd = numDests < MAX_NUM_OF_DESTINATIONS
                 }
             }
         }

@@ -109,14 +109,14 @@ class DestinationListAdaptor :
 
         // resultType picks the icon: 0 a pin from the category, 1 recent, 2 favorites, 3 the
         // search or location icon. Any other value leaves whatever icon a reused row already had.
-        if (destination.resultType == 0.toShort()) {
+        if (destination.resultType == Destination.RESULT_TYPE_SEARCH) {
             iconDisplayed = ViewUtils.getSearchResultPinFromCategory(categoryName)
             holder.icon.setImageResource(iconDisplayed)
-        } else if (destination.resultType == 2.toShort()) {
+        } else if (destination.resultType == Destination.RESULT_TYPE_FAVS) {
             holder.icon.setImageResource(R.drawable.ic_search_favorites)
-        } else if (destination.resultType == 1.toShort()) {
+        } else if (destination.resultType == Destination.RESULT_TYPE_RECENT) {
             holder.icon.setImageResource(R.drawable.ic_search_recent)
-        } else if (destination.resultType == 3.toShort()) {
+        } else if (destination.resultType == Destination.RESULT_TYPE_SUGGESTION) {
             holder.icon.setImageResource(iconDisplayed)
         }
 
