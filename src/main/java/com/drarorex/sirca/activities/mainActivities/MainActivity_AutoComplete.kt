@@ -36,8 +36,7 @@ fun MainActivity.handleAutoCompleteSearchResults(searchResults: SearchResults, r
             else if(searchResult.latitude != null && searchResult.longitude != null) {
                 // Throws if no search term is set; performAutoCompleteSearch sets it before the
                 // request is made.
-                val mCurSearchTermTemp = mCurrentSearchTerm!!
-                var searchTermList = mCurSearchTermTemp.split(" ".toRegex()).toTypedArray()
+                var searchTermList = mCurrentSearchTerm!!.split(" ".toRegex()).toTypedArray()
                 // Matches terms like "Springfield IL" or "San Jose, CA": two or three words whose
                 // last word has two letters. The rest, with commas removed, must equal the
                 // result's city ignoring case, and then the result is pinned to the front.

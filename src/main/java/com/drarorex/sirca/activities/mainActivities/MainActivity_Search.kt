@@ -286,8 +286,7 @@ fun MainActivity.getSearchQuick(searchString: String?) {
         Toast.makeText(this, getString(R.string.no_results_yet), Toast.LENGTH_SHORT).show()
         return
     }
-    val au = AnalyticUtils.getInstance()!!
-    au.quickSearch(searchString, sharedPreferences!!.getBoolean("search/quick", true))
+    AnalyticUtils.getInstance()!!.quickSearch(searchString, sharedPreferences!!.getBoolean("search/quick", true))
     if (!destinationManager!!.isFinalDestSet()) {
         // In map view, the camera state and map size are read on the UI thread before the request
         // is sent.
@@ -329,8 +328,7 @@ fun MainActivity.getSearch(searchString: String?) {
         Toast.makeText(this, getString(R.string.no_results_yet), Toast.LENGTH_SHORT).show()
         return
     }
-    val au = AnalyticUtils.getInstance()!!
-    au.textSearch(
+    AnalyticUtils.getInstance()!!.textSearch(
         searchString,
         sharedPreferences!!.getBoolean("search/text", true)
     )
@@ -377,8 +375,7 @@ fun MainActivity.getSearchThisArea(searchString: String?, isQuickSearch: Boolean
         return
     }
     if (searchResultsInMapView) {
-        val au = AnalyticUtils.getInstance()!!
-        au.areaSearch(
+        AnalyticUtils.getInstance()!!.areaSearch(
             searchString,
             sharedPreferences!!.getBoolean("search/this_area", true)
         )
@@ -896,8 +893,7 @@ fun MainActivity.handleBtnQuickSearch(search: String) {
         ) else it.toString()
     } + "'"
     binding.searchBoxLayout.etSearchBox.setText(s)
-    val au = AnalyticUtils.getInstance()!!
-    au.quickSearch(search, sharedPreferences!!.getBoolean("search/quick", true))
+    AnalyticUtils.getInstance()!!.quickSearch(search, sharedPreferences!!.getBoolean("search/quick", true))
 }
 
 fun MainActivity.handleBtnQuickSearchWildcard() {
@@ -911,14 +907,12 @@ fun MainActivity.handleBtnQuickSearchWildcard() {
         } else {
             performSearchQuick(wildcardBtn?.wildcard?.url!!, MainActivity.SearchType.NORMAL)
             binding.searchBoxLayout.etSearchBox.setText(wildcardBtn?.wildcard?.url!!)
-            val au = AnalyticUtils.getInstance()!!
-            au.quickSearch("wildcard", sharedPreferences!!.getBoolean("search/quick", true))
+            AnalyticUtils.getInstance()!!.quickSearch("wildcard", sharedPreferences!!.getBoolean("search/quick", true))
         }
     } else {
         performSearchQuick("atm", MainActivity.SearchType.NORMAL)
         binding.searchBoxLayout.etSearchBox.setText(getString(R.string.ATM_quoted))
-        val au = AnalyticUtils.getInstance()!!
-        au.quickSearch("atm", sharedPreferences!!.getBoolean("search/quick", true))
+        AnalyticUtils.getInstance()!!.quickSearch("atm", sharedPreferences!!.getBoolean("search/quick", true))
     }
 }
 
@@ -985,7 +979,6 @@ fun MainActivity.handleSpeechRecognitionSearch(data: Intent?) {
 
 fun MainActivity.handleSearchAddressBook(data: Intent?) {
     val uri = data!!.data
-    val contentResolver = getContentResolver()
     val cursor = contentResolver.query(uri!!, null, null, null, null)
     if (cursor!!.moveToFirst()) {
         setupUiForSearch(MainActivity.SearchType.NORMAL)
