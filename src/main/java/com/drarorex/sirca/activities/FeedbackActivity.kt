@@ -67,13 +67,11 @@ class FeedbackActivity : CalligraphyActivity() {
                     binding.sendFeedbackButton.isClickable = true
                     Toast.makeText(activity,"Please enter in some feedback first", Toast.LENGTH_SHORT).show()
                 } else {
-                    val app = applicationContext as PivotApplication
                     // Saved before posting, so the address is remembered even when the request
                     // fails.
                     app.appPrefs?.saveStringPreference("feedback_default_email", email)
 
-                    val pivotApi : PivotApi = PivotApi.getInstance()!!
-                    pivotApi.postFeedback(email, body, FeedbackResponseCallback(this));
+                    PivotApi.getInstance()!!.postFeedback(email, body, FeedbackResponseCallback(this));
                 }
             }catch (ex: Exception) {
                 // Any exception here only logs; the button is left unclickable.

@@ -11,7 +11,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
-import androidx.appcompat.widget.Toolbar
 import com.drarorex.sirca.R
 import com.drarorex.sirca.activities.settingsActivities.ColorSchemeActivity
 import com.drarorex.sirca.activities.settingsActivities.DefaultViewSettingsActivity
@@ -32,8 +31,7 @@ class SettingsActivity : CalligraphyActivity() {
         binding = ActivitySettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSlideRightOnExit(true)
-        val toolbar: Toolbar = binding.toolbarLayout.toolbar
-        setSupportActionBar(toolbar)
+        setSupportActionBar(binding.toolbarLayout.toolbar)
         getSupportActionBar()!!.setDisplayShowTitleEnabled(false);
         getSupportActionBar()!!.setDisplayHomeAsUpEnabled(true)
         getSupportActionBar()!!.setHomeAsUpIndicator(R.drawable.ic_arrow_back);
@@ -65,7 +63,6 @@ class SettingsActivity : CalligraphyActivity() {
     private fun setVersionString() {
         var versionName: String;
         try {
-            val packageName = this.packageName
             val packageInfo = packageManager.getPackageInfo(packageName, 0)
             versionName = packageInfo.versionName;
         } catch (e: PackageManager.NameNotFoundException) {

@@ -1,6 +1,5 @@
 package com.drarorex.sirca.activities.settingsActivities
 
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -152,8 +151,7 @@ class ColorSchemeActivity : AppCompatActivity() {
         seekBar?.let {
             // index must be 0 to 4, one per thumb, and lines up by position with the themeColors
             // items; any other value throws.
-            val thumb: Drawable? = ContextCompat.getDrawable(this, thumbResIds[index])
-            it.thumb = thumb
+            it.thumb = ContextCompat.getDrawable(this, thumbResIds[index])
         }
 
         // Invalidate to redraw the SeekBar with the new thumb
