@@ -100,10 +100,9 @@ class TransitRouteService(private val callback: TransitRouteCallback, private va
                     if (wayPoints.isNotEmpty()) {
                         // The waypoint just reached becomes the origin of the next request, so
                         // each request covers one hop and the hops chain end to end.
-                        val nextPoint = wayPoint
                         // Requests run one after another: the next hop is only asked for after the
                         // previous one succeeds, so the directions list stays in travel order.
-                        transitDirections(nextPoint, wayPoints)
+                        transitDirections(wayPoint, wayPoints)
                     } else {
                         var finalRoute: Direction? = null
                         val allPoints = ArrayList<Point>()
@@ -585,16 +584,12 @@ class TransitRouteService(private val callback: TransitRouteCallback, private va
             )
 
             val prePointLocation = Location("A")
-            val prePointLocationLong = prePoint.longitude()
-            prePointLocation.longitude = prePointLocationLong
-            val prePointLocationLati = prePoint.latitude()
-            prePointLocation.latitude = prePointLocationLati
+            prePointLocation.longitude = prePoint.longitude()
+            prePointLocation.latitude = prePoint.latitude()
 
             val refPointLocation = Location("B")
-            val refPointLocationLong = point.longitude()
-            refPointLocation.longitude = refPointLocationLong
-            val refPointLocationLati = point.latitude()
-            refPointLocation.latitude = refPointLocationLati
+            refPointLocation.longitude = point.longitude()
+            refPointLocation.latitude = point.latitude()
             // bearingTo returns degrees in the range -180 to 180, and toInt drops the fraction, so
             // bearings can be negative.
             val result: Float = prePointLocation.bearingTo(refPointLocation)

@@ -31,14 +31,13 @@ class OverviewViewHolder(view: View) : ViewHolder<OverviewDetailAttribute>(view)
     }
 
     private fun formatHours(data: OverviewDetailAttribute): String {
-        val hours = if (data.hours == null) {
+        return if (data.hours == null) {
             "N/A"
         } else {
             // Entries separated by "; " become one per line, for example "Mon 9-5; Tue 9-5"
             // becomes two lines.
             data.hours!!.replace("; ", "\n")
         }
-        return hours
     }
 
 }

@@ -42,8 +42,7 @@ class DetailGroup(linkedTreeMap: LinkedTreeMap<String, *>?) : Serializable {
                 is Int? -> firstCount
                 else -> {
                     // Any other non-null type fails this cast, e.g. a String count throws.
-                    val floatCount = firstCount as Double?
-                    floatCount?.toInt()
+                    (firstCount as Double?)?.toInt()
                 }
             }
             // The layout of the first item decides the whole group's view; empty groups fall back
