@@ -176,20 +176,16 @@ fun PivotApi.socketSircaLinkCreate(
       // retried.
       if (response != null) {
         Timber.d("SIRCALINK: onFailure Socket ${t} ${t.printStackTrace()} ${t.message} $response")
-        if (response.code == 401) {
-          this@socketSircaLinkCreate.confirmedSircaLinkSocket = false
-          this@socketSircaLinkCreate.sircaLinkWebSocketClient = null
-          callback?.invoke(socketCallback)
-        } else {
+        if (response.code != 401) {
           // Any other HTTP failure asks for a normal close so the reconnect path is not taken.
           this@socketSircaLinkCreate.sircaLinkWebSocketClient!!.close(
             1000,
             "SircaLink Closed, Failed Error"
           )
-          this@socketSircaLinkCreate.confirmedSircaLinkSocket = false
-          this@socketSircaLinkCreate.sircaLinkWebSocketClient = null
-          callback?.invoke(socketCallback)
         }
+        this@socketSircaLinkCreate.confirmedSircaLinkSocket = false
+        this@socketSircaLinkCreate.sircaLinkWebSocketClient = null
+        callback?.invoke(socketCallback)
       } else {
         Timber.d("SIRCALINK: onFailure Socket But Attempting to Reconnect ${t} ${t.printStackTrace()} ${t.message}")
         //No Response? Try to Reconnect
