@@ -209,7 +209,7 @@ class NavUiBottomPanel(activity: Activity, rootVoew: LinearLayout){
         Timber.d(finalDest.title.text.toString())
         Timber.d(FINAL_DEST)
         val currentDestNAme = finalDest.title.text.toString().removePrefix(FINAL_DEST)
-        if (finalDest.title.text.toString() == FINAL_DEST + currentDestNAme) {
+        if (finalDest.title.text.toString().startsWith(FINAL_DEST)) {
             finalDest.title.setText("$ARRIVED$currentDestNAme")
             finalDest.eta.setText(null)
         }
