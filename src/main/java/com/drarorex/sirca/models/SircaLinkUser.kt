@@ -58,9 +58,8 @@ class SircaLinkUser(slUser: SircaLinkResults.SircaLinkUsers?=null,
             this.canInvite=canInvite
         }
         this.isMe=isMe
-        // coords is taken from the argument here, unless slUser was given and the argument is
-        // empty, in which case the value set from slUser above is kept.
-        this.coords= if (slUser != null && coords.isNullOrEmpty()) slUser.current_location else coords
+        // A non-empty coords argument replaces the value set from slUser above.
+        if (!coords.isNullOrEmpty()) this.coords=coords
         lastActive  = null ;
 
     }
