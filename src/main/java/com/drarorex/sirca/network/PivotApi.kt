@@ -2,6 +2,8 @@ package com.drarorex.sirca.network
 
 import android.location.Location
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.internal.LinkedTreeMap
@@ -43,6 +45,7 @@ class PivotApi {
     // State of the SircaLink socket, kept by the extensions in SircaLinkApiHandler.kt
     var sircaLinkWebSocketClient: WebSocket? = null
     var confirmedSircaLinkSocket = false
+    val sircaLinkReconnectHandler = Handler(Looper.getMainLooper())
     var lastLat: Double? = null
     var lastLon: Double? = null
 

@@ -14,6 +14,8 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import timber.log.Timber
 
+private const val SIRCALINK_RECONNECT_DELAY_MS = 5_000L
+
 /**
  * Opens the link socket and routes each server message to the callback. A new socket is made only
  * when none exists or when reconnect is true.
@@ -252,16 +254,23 @@ fun PivotApi.socketSircaLinkCreate(
       .build()
 
     // The listener is bound to this one socket; reconnects build a new listener with the same
-    // arguments.
-    this.sircaLinkWebSocketClient = this.websocketOKClient.newWebSocket(request, listener)
+    // arguments, and wait first so that a server that is down is not tried again at once.
+    if (reconnect) {
+      this.sircaLinkReconnectHandler.postDelayed({
+        this.sircaLinkWebSocketClient = this.websocketOKClient.newWebSocket(request, listener)
+      }, SIRCALINK_RECONNECT_DELAY_MS)
+    } else {
+      this.sircaLinkWebSocketClient = this.websocketOKClient.newWebSocket(request, listener)
+    }
   }
 }
 
 /**
  * The admin tells the server to close the link for everyone; an invited user ends only their own
- * part.
+ * part. Either way a reconnect that is waiting is dropped.
  */
 fun PivotApi.socketSircaLinkClose(isSircaLinkAdmin: Boolean, userId: Int = 0) {
+  this.sircaLinkReconnectHandler.removeCallbacksAndMessages(null)
   if (this.sircaLinkWebSocketClient != null) {
     if (isSircaLinkAdmin) {
       Timber.d("SIRCALINK: closeSircaLinkSocket - This User is the Creator")
@@ -278,10 +287,12 @@ fun PivotApi.socketSircaLinkClose(isSircaLinkAdmin: Boolean, userId: Int = 0) {
 }
 
 /**
- * Only closes locally; the client reference is cleared later in onClosed.
+ * Only closes locally, and drops a reconnect that is waiting; the client reference is cleared later
+ * in onClosed.
  */
 fun PivotApi.socketSircaLinkClose() {
   Timber.d("SIRCALINK: closeSocket")
+  this.sircaLinkReconnectHandler.removeCallbacksAndMessages(null)
   if (this.sircaLinkWebSocketClient != null) {
     this.sircaLinkWebSocketClient!!.close(1000, "Closed SIRCALINK Socket")
     this.confirmedSircaLinkSocket = false

@@ -52,8 +52,12 @@ import org.robolectric.shadows.ShadowToast
 import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class SircaLinkTest {
@@ -326,6 +330,25 @@ class SircaLinkTest {
         run.waitFor("Cy's marker") { markers(main).size == 1 }
         main.findViewById<View>(R.id.ivCycleSircaLinkUser).performClick()
         run.waitFor("the map to centre on Cy") { main.mapboxMap.cameraState.center == Point.fromLngLat(-97.7460, 30.2760) }
+    }
+
+    @Test
+    fun aDroppedSocketWaitsBeforeEachTryAtAServerThatIsDown() {
+        val main = mainAt(30.2600, -97.7400)
+        createLink(main, "Ann")
+        val down = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
+        val tries = AtomicInteger()
+        thread(isDaemon = true) { while (true) runCatching { down.accept().close(); tries.incrementAndGet() }.onFailure { return@thread } }
+        try {
+            System.setProperty(PivotApi.SOCKET_URL_PROPERTY, "ws://127.0.0.1:${down.localPort}")
+            PivotApi.getInstance()!!.sircaLinkWebSocketClient!!.cancel()
+            run.idle(1_000)
+            assertEquals(0, tries.get())
+            run.waitFor("a try after the wait") { tries.get() > 0 }
+            assertEquals(1, tries.get())
+        } finally {
+            down.close()
+        }
     }
 
     @Test
