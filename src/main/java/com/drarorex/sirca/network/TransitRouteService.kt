@@ -151,9 +151,9 @@ class TransitRouteService(private val callback: TransitRouteCallback, private va
     ): NavigationRoute {
         val listPoint = ArrayList<Point>()
         for (leg in route.legList) {
-            // Each leg adds its start and end, so inner waypoints appear twice in the coordinate
-            // list, e.g. two hops give four coordinates.
-            listPoint.add(Point.fromLngLat(leg.startLocation.longitude, leg.startLocation.latitude))
+            // The first leg adds its start and every leg its end, so each waypoint appears once,
+            // e.g. two hops give three coordinates.
+            if (listPoint.isEmpty()) listPoint.add(Point.fromLngLat(leg.startLocation.longitude, leg.startLocation.latitude))
             listPoint.add(Point.fromLngLat(leg.endLocation.longitude, leg.endLocation.latitude))
         }
         val directionsRoute = buildDirectionsRoute(route, points, listPoint)
@@ -180,13 +180,13 @@ class TransitRouteService(private val callback: TransitRouteCallback, private va
 
     /**
      * The options tell the navigator that steps, banners and voice cues are present;
-     * coordinatesList supplies the route's waypoints.
+     * coordinatesList supplies the route's waypoints, with one empty bearing for each.
      */
     private fun buildRouteOptions(listPoint: ArrayList<Point>) = RouteOptions.builder()
         .annotations(annotations)
         .bannerInstructions(true)
         .baseUrl(mapboxBaseURL)
-        .bearings(";")
+        .bearings(";".repeat(listPoint.size - 1))
         .continueStraight(true)
         .coordinates(listPoint)
         .geometries("polyline6")

@@ -225,6 +225,18 @@ class NavigationTest {
     }
 
     @Test
+    fun busModeWithAStopGivesOneCoordinatePerWaypoint() {
+        val main = plan("Capitol Grounds Cafe", "Bluebonnet Coffee")
+        val options = routeOptions(main)
+        main.findViewById<View>(R.id.ivMainTransportationMode).performClick()
+        main.findViewById<android.view.ViewGroup>(R.id.modeOfTransportButtonContainer).getChildAt(3).performClick()
+
+        val transit = nextRoute(main, options)
+        assertEquals(listOf(start, bluebonnet, capitol).map { it.latitude() }, transit.coordinates().map { Math.round(it.latitude() * 1e5) / 1e5 })
+        assertEquals(3, transit.bearingsList()!!.size)
+    }
+
+    @Test
     fun routeSettingsScreenRebuildsTheRoute() {
         val main = plan("Capitol Grounds Cafe")
         val options = routeOptions(main)
