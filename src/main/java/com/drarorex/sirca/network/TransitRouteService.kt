@@ -95,6 +95,11 @@ class TransitRouteService(private val callback: TransitRouteCallback, private va
             // in the directions list.
             gd.execute(
                 onDirectionSuccess = { route ->
+                    // A hop with no route, e.g. no transit between its points, fails the chain.
+                    if (route?.routeList.isNullOrEmpty()) {
+                        callback.onTransitRouteFailure(IllegalStateException("No transit route to $wayPoint"))
+                        return@execute
+                    }
                     directions.add(route)
 
                     if (wayPoints.isNotEmpty()) {
