@@ -699,10 +699,8 @@ class TransitRouteService(private val callback: TransitRouteCallback, private va
                     )
                 }
                 TYPE[2] -> {
-                    // This passes a distance in metres to a function whose thresholds are in
-                    // miles, so any step above 1 m is read out as that many "mile".
                     val speechWill =
-                        getWillArriveVoiceSpeechWithMiles(distance - DIVIDE_DISTANCE)
+                        getWillArriveVoiceSpeechWithMeter(distance - DIVIDE_DISTANCE)
                     listInstruction.add(
                         buildVoiceInstructionsBuilder(
                             speechWill,
