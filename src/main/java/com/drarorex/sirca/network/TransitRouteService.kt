@@ -110,34 +110,35 @@ class TransitRouteService(private val callback: TransitRouteCallback, private va
                         transitDirections(wayPoint, wayPoints)
                     } else {
                         var finalRoute: Direction? = null
-                        val allPoints = ArrayList<Point>()
-                        // Every hop's polyline is appended to one point list, so the combined
-                        // geometry runs from the origin through each waypoint to the destination.
+                        val laterPoints = ArrayList<Point>()
+                        // The later hops' polylines are appended to one point list, so each
+                        // route's geometry, its own first hop then these, runs from the origin
+                        // through each waypoint to the destination.
                         for (direction in directions) {
                             val encodedPath =
                                 direction!!.routeList.first().overviewPolyline.rawPointList
                             val decodedPath: List<Point> =
                                 PolylineUtils.decode(encodedPath, 5)
-                            allPoints.addAll(decodedPath)
-                            // The first hop's Direction becomes the merged result; later hops only
-                            // add their legs to its first route, so alternate routes from later
-                            // hops are dropped.
+                            // The first hop's Direction becomes the merged result; later hops add
+                            // their first route's legs to each of its routes, so alternate routes
+                            // from later hops are dropped.
                             if (finalRoute == null) {
                                 finalRoute = direction
                             } else {
-                                // This mutates the stored first Direction's leg list in place, so
-                                // the merged route has one leg per hop, in hop order.
-                                finalRoute.routeList.first().legList.addAll(direction.routeList.first().legList)
+                                // This mutates the stored first Direction's leg lists in place, so
+                                // each merged route has one leg per hop, in hop order.
+                                finalRoute.routeList.forEach { it.legList.addAll(direction.routeList.first().legList) }
+                                laterPoints.addAll(decodedPath)
                             }
                         }
                         val mapboxNavRoutes = ArrayList<NavigationRoute>()
-                        // Only the first Direction's routes are converted, and each of them is
-                        // given the full merged point list as its geometry.
+                        // Only the first Direction's routes are converted, each with its own
+                        // first-hop polyline followed by the later hops' points as its geometry.
                         for (route in finalRoute!!.routeList) {
                             mapboxNavRoutes.add(
                                 transformTransitForMapbox(
                                     route,
-                                    allPoints
+                                    PolylineUtils.decode(route.overviewPolyline.rawPointList, 5) + laterPoints
                                 )
                             )
                         }
