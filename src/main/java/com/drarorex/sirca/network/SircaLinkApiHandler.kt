@@ -254,12 +254,14 @@ fun PivotApi.socketSircaLinkCreate(
       .build()
 
     // The listener is bound to this one socket; reconnects build a new listener with the same
-    // arguments, and wait first so that a server that is down is not tried again at once.
+    // arguments, and wait first so that a server that is down is not tried again at once. A new
+    // socket takes the place of a reconnect that is waiting.
     if (reconnect) {
       this.sircaLinkReconnectHandler.postDelayed({
         this.sircaLinkWebSocketClient = this.websocketOKClient.newWebSocket(request, listener)
       }, SIRCALINK_RECONNECT_DELAY_MS)
     } else {
+      this.sircaLinkReconnectHandler.removeCallbacksAndMessages(null)
       this.sircaLinkWebSocketClient = this.websocketOKClient.newWebSocket(request, listener)
     }
   }
