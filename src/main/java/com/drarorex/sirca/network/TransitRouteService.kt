@@ -115,16 +115,16 @@ class TransitRouteService(private val callback: TransitRouteCallback, private va
                         // route's geometry, its own first hop then these, runs from the origin
                         // through each waypoint to the destination.
                         for (direction in directions) {
-                            val encodedPath =
-                                direction!!.routeList.first().overviewPolyline.rawPointList
-                            val decodedPath: List<Point> =
-                                PolylineUtils.decode(encodedPath, 5)
                             // The first hop's Direction becomes the merged result; later hops add
                             // their first route's legs to each of its routes, so alternate routes
                             // from later hops are dropped.
                             if (finalRoute == null) {
                                 finalRoute = direction
                             } else {
+                                val encodedPath =
+                                    direction!!.routeList.first().overviewPolyline.rawPointList
+                                val decodedPath: List<Point> =
+                                    PolylineUtils.decode(encodedPath, 5)
                                 // This mutates the stored first Direction's leg lists in place, so
                                 // each merged route has one leg per hop, in hop order.
                                 finalRoute.routeList.forEach { it.legList.addAll(direction.routeList.first().legList) }
